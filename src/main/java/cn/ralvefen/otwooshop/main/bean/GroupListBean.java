@@ -1,0 +1,32 @@
+package cn.ralvefen.otwooshop.main.bean;
+
+import java.util.List;
+
+/**
+ * Paged list. Its entries match NearByBean.DataBean.ListBean, except that friendType is missing.
+ */
+public class GroupListBean {
+
+    public int code;
+    public DataBean data;
+    public String msg;
+
+    public static class DataBean {
+
+        public int currPage;
+        public int pageSize;
+        public int totalCount;
+        public int totalPage;
+        public List<ListBean> list;
+
+        public static class ListBean {
+
+            public String distance;
+            public int friendId;
+            public String headImgUrl;
+            public String nickname;
+            public String rongCloudId;
+            public String rongCloudToken;
+        }
+    }
+}
