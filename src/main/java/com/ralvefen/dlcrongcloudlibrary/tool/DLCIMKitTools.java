@@ -1,0 +1,36 @@
+package com.ralvefen.dlcrongcloudlibrary.tool;
+
+import android.content.Context;
+
+import io.rong.imkit.RongIM;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Opens RongCloud IMKit's screens.
+ */
+public class DLCIMKitTools {
+    private final Context mContext;
+
+    private DLCIMKitTools(Context context) {
+        mContext = context;
+    }
+
+    public static DLCIMKitTools getInstance(Context context) {
+        return new DLCIMKitTools(context);
+    }
+
+    public void startConversationList(PolymerizationSetting setting) {
+        Map<String, Boolean> supportedConversation = new LinkedHashMap<>();
+        supportedConversation.put("private", setting.isPrivate());
+        supportedConversation.put("group", setting.isGroup());
+        if (setting.isChatroom()) {
+            supportedConversation.put("chatroom", false);
+        }
+        if (setting.isDiscussion()) {
+            supportedConversation.put("discussion", false);
+        }
+        RongIM.getInstance().startConversationList(mContext, supportedConversation);
+    }
+}

@@ -1,0 +1,236 @@
+/*
+ * Stand-in for the app's back end (www.shop.example, www.market.example, www.store.example), which
+ * can't be had. It answers the paths that the app posts to, routing by path whatever the host:
+ * the app's requests reach it through the JVM's proxy settings (http.proxyHost/http.proxyPort).
+ * State is kept in memory, seeded from data.json and the language packs in lang/.
+ */
+package stubserver;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.Executors;
+import java.util.function.Function;
+
+public class StubServer {
+    private static final Gson GSON = new GsonBuilder().serializeNulls().create();
+
+    private final HttpServer mServer;
+    private final File mDir;
+    private final JsonObject mData;
+    private final Map<String, Function<Request, Object>> mRoutes = new HashMap<>();
+
+    public StubServer(int port, File dir) throws IOException {
+        mDir = dir;
+        mData = new JsonParser().parse(new String(Files.readAllBytes(new File(dir, "data.json").toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+        mRoutes.put("/api/common/queryLanguage", this::queryLanguage);
+        mRoutes.put("/api/common/selectButton", this::selectButton);
+        mRoutes.put("/files", this::file);
+        mServer = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        mServer.createContext("/", this::handle);
+        mServer.setExecutor(Executors.newCachedThreadPool());
+        mServer.start();
+    }
+
+    /** Starts the server on the port of the system property stub.port (default 8089). */
+    public static void main(String[] args) throws IOException {
+        StubServer server = new StubServer(Integer.getInteger("stub.port", 8089), new File("stubs/server"));
+        System.out.println("stand-in server on 127.0.0.1:" + server.port());
+    }
+
+    public int port() {
+        return mServer.getAddress().getPort();
+    }
+
+    public void stop() {
+        mServer.stop(0);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        Request request = new Request(exchange);
+        System.out.println("stand-in server: " + exchange.getRequestMethod() + " " + exchange.getRequestURI() + " " + request.fields);
+        String path = exchange.getRequestURI().getPath();
+        Function<Request, Object> route = mRoutes.get(path.startsWith("/files/") ? "/files" : path);
+        Object answer;
+        try {
+            answer = route == null ? new Reply(404, "text/plain", "no such path".getBytes(StandardCharsets.UTF_8)) : route.apply(request);
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            answer = new Reply(500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+        }
+        Reply reply = answer instanceof Reply ? (Reply) answer
+                : new Reply(200, "application/json;charset=utf-8", GSON.toJson(answer).getBytes(StandardCharsets.UTF_8));
+        exchange.getResponseHeaders().putAll(reply.headers);
+        exchange.getResponseHeaders().set("Content-Type", reply.type);
+        exchange.sendResponseHeaders(reply.status, reply.body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(reply.body);
+        }
+    }
+
+    // ---- answers -------------------------------------------------------------------------
+
+    static JsonObject ok(String msg, Object data) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", 1);
+        answer.addProperty("msg", msg);
+        if (data != null) {
+            answer.add("data", data instanceof JsonElement ? (JsonElement) data : GSON.toJsonTree(data));
+        }
+        return answer;
+    }
+
+    static JsonObject fail(int code, String msg) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", code);
+        answer.addProperty("msg", msg);
+        return answer;
+    }
+
+    // ---- languages -----------------------------------------------------------------------
+
+    private Object queryLanguage(Request request) {
+        JsonArray languages = new JsonArray();
+        for (JsonElement language : mData.getAsJsonArray("languages")) {
+            languages.add(language);
+        }
+        return ok("ok", languages);
+    }
+
+    /** The language pack of one language, as a file named after the language's fileName. */
+    private Object selectButton(Request request) {
+        for (JsonElement element : mData.getAsJsonArray("languages")) {
+            JsonObject language = element.getAsJsonObject();
+            if (language.get("id").getAsString().equals(request.field("id"))) {
+                String fileName = language.get("fileName").getAsString();
+                try {
+                    Reply reply = new Reply(200, "application/octet-stream", Files.readAllBytes(new File(mDir, "lang/" + fileName + ".json").toPath()));
+                    reply.headers.put("Content-Disposition", java.util.Collections.singletonList("attachment; filename=\"" + fileName + ".txt\""));
+                    return reply;
+                } catch (IOException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
+        return new Reply(404, "text/plain", "no such language".getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** A file of stubs/server/files. */
+    private Object file(Request request) {
+        File file = new File(mDir, "files/" + new File(request.exchange.getRequestURI().getPath()).getName());
+        try {
+            return new Reply(200, "application/octet-stream", Files.readAllBytes(file.toPath()));
+        } catch (IOException e) {
+            return new Reply(404, "text/plain", "no such file".getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    // ---- plumbing ------------------------------------------------------------------------
+
+    /** An answer that is not JSON, or not 200. */
+    static class Reply {
+        final int status;
+        final String type;
+        final byte[] body;
+        final Map<String, java.util.List<String>> headers = new LinkedHashMap<>();
+
+        Reply(int status, String type, byte[] body) {
+            this.status = status;
+            this.type = type;
+            this.body = body;
+        }
+    }
+
+    /** The query and form fields of a request, and the files of a multipart form. */
+    static class Request {
+        final Map<String, String> fields = new LinkedHashMap<>();
+        final Map<String, byte[]> files = new LinkedHashMap<>();
+        final HttpExchange exchange;
+
+        Request(HttpExchange exchange) throws IOException {
+            this.exchange = exchange;
+            parseUrlEncoded(exchange.getRequestURI().getRawQuery());
+            byte[] body = readAll(exchange.getRequestBody());
+            String type = exchange.getRequestHeaders().getFirst("Content-Type");
+            if (type != null && type.startsWith("multipart/form-data")) {
+                parseMultipart(body, type.substring(type.indexOf("boundary=") + 9));
+            } else {
+                parseUrlEncoded(new String(body, StandardCharsets.UTF_8));
+            }
+        }
+
+        String field(String name) {
+            return fields.get(name);
+        }
+
+        private void parseUrlEncoded(String text) throws IOException {
+            if (text == null || text.isEmpty()) {
+                return;
+            }
+            for (String pair : text.split("&")) {
+                int eq = pair.indexOf('=');
+                String name = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8");
+                fields.put(name, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+            }
+        }
+
+        private void parseMultipart(byte[] body, String boundary) {
+            String text = new String(body, StandardCharsets.ISO_8859_1);
+            for (String part : text.split("--" + boundary)) {
+                int headerEnd = part.indexOf("\r\n\r\n");
+                if (headerEnd < 0) {
+                    continue;
+                }
+                String headers = part.substring(0, headerEnd);
+                String content = part.substring(headerEnd + 4, part.length() - 2);
+                String name = attribute(headers, "name");
+                String fileName = attribute(headers, "filename");
+                if (fileName != null) {
+                    files.put(fileName, content.getBytes(StandardCharsets.ISO_8859_1));
+                    fields.put(name, fileName);
+                } else if (name != null) {
+                    fields.put(name, new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+                }
+            }
+        }
+
+        private static String attribute(String headers, String name) {
+            int at = headers.indexOf(" " + name + "=\"");
+            if (at < 0) {
+                at = headers.indexOf(";" + name + "=\"");
+            }
+            if (at < 0) {
+                return null;
+            }
+            int start = at + name.length() + 3;
+            return headers.substring(start, headers.indexOf('"', start));
+        }
+
+        private static byte[] readAll(InputStream in) throws IOException {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) != -1; ) {
+                bytes.write(buffer, 0, n);
+            }
+            return bytes.toByteArray();
+        }
+    }
+}
