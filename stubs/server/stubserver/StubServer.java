@@ -27,6 +27,7 @@ import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 import java.util.function.Function;
 
@@ -37,6 +38,10 @@ public class StubServer {
     private final File mDir;
     private final JsonObject mData;
     private final Map<String, Function<Request, Object>> mRoutes = new HashMap<>();
+    /** Uploaded files by name, served under /files/ like the seed files. */
+    private final Map<String, byte[]> mUploads = new ConcurrentHashMap<>();
+    final Accounts accounts;
+    final Merchants merchants;
 
     public StubServer(int port, File dir) throws IOException {
         mDir = dir;
@@ -44,6 +49,9 @@ public class StubServer {
         mRoutes.put("/api/common/queryLanguage", this::queryLanguage);
         mRoutes.put("/api/common/selectButton", this::selectButton);
         mRoutes.put("/files", this::file);
+        accounts = new Accounts(this);
+        merchants = new Merchants(this);
+        new Places(this);
         mServer = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         mServer.createContext("/", this::handle);
         mServer.setExecutor(Executors.newCachedThreadPool());
@@ -54,6 +62,40 @@ public class StubServer {
     public static void main(String[] args) throws IOException {
         StubServer server = new StubServer(Integer.getInteger("stub.port", 8089), new File("stubs/server"));
         System.out.println("stand-in server on 127.0.0.1:" + server.port());
+    }
+
+    void route(String path, Function<Request, Object> answer) {
+        mRoutes.put(path, answer);
+    }
+
+    /** The seed list of data.json under that name. */
+    JsonArray seed(String name) {
+        return mData.getAsJsonArray(name);
+    }
+
+    JsonObject seedObject(String name) {
+        return mData.getAsJsonObject(name);
+    }
+
+    /** The SMS code last sent to the phone, as the user reads it. */
+    public String smsCode(String phone) {
+        return accounts.lastCode(phone);
+    }
+
+    /** The platform's audit of a merchant application (passStatus 1 passes it, 0 rejects it). */
+    public void audit(int bId, int passStatus, String failReason) {
+        merchants.audit(String.valueOf(bId), passStatus, failReason);
+    }
+
+    static Reply status(int status, String text) {
+        return new Reply(status, "text/plain", text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Keeps an uploaded file and gives the URL that serves it. */
+    String store(String fileName, byte[] content) {
+        String name = mUploads.size() + 1 + "_" + fileName.replaceAll("[^A-Za-z0-9._-]", "_");
+        mUploads.put(name, content);
+        return "http://www.market.example/files/" + name;
     }
 
     public int port() {
@@ -71,14 +113,17 @@ public class StubServer {
         Function<Request, Object> route = mRoutes.get(path.startsWith("/files/") ? "/files" : path);
         Object answer;
         try {
-            answer = route == null ? new Reply(404, "text/plain", "no such path".getBytes(StandardCharsets.UTF_8)) : route.apply(request);
+            answer = route == null ? status(404, "no such path") : route.apply(request);
         } catch (RuntimeException e) {
             e.printStackTrace();
-            answer = new Reply(500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+            answer = status(500, String.valueOf(e));
         }
         Reply reply = answer instanceof Reply ? (Reply) answer
                 : new Reply(200, "application/json;charset=utf-8", GSON.toJson(answer).getBytes(StandardCharsets.UTF_8));
         exchange.getResponseHeaders().putAll(reply.headers);
+        for (String cookie : request.cookiesOut) {
+            exchange.getResponseHeaders().add("Set-Cookie", cookie);
+        }
         exchange.getResponseHeaders().set("Content-Type", reply.type);
         exchange.sendResponseHeaders(reply.status, reply.body.length);
         try (OutputStream out = exchange.getResponseBody()) {
@@ -109,7 +154,7 @@ public class StubServer {
 
     private Object queryLanguage(Request request) {
         JsonArray languages = new JsonArray();
-        for (JsonElement language : mData.getAsJsonArray("languages")) {
+        for (JsonElement language : seed("languages")) {
             languages.add(language);
         }
         return ok("ok", languages);
@@ -117,7 +162,7 @@ public class StubServer {
 
     /** The language pack of one language, as a file named after the language's fileName. */
     private Object selectButton(Request request) {
-        for (JsonElement element : mData.getAsJsonArray("languages")) {
+        for (JsonElement element : seed("languages")) {
             JsonObject language = element.getAsJsonObject();
             if (language.get("id").getAsString().equals(request.field("id"))) {
                 String fileName = language.get("fileName").getAsString();
@@ -130,16 +175,20 @@ public class StubServer {
                 }
             }
         }
-        return new Reply(404, "text/plain", "no such language".getBytes(StandardCharsets.UTF_8));
+        return status(404, "no such language");
     }
 
-    /** A file of stubs/server/files. */
+    /** An uploaded file, or one of stubs/server/files. */
     private Object file(Request request) {
-        File file = new File(mDir, "files/" + new File(request.exchange.getRequestURI().getPath()).getName());
+        String name = new File(request.exchange.getRequestURI().getPath()).getName();
+        if (mUploads.containsKey(name)) {
+            return new Reply(200, "application/octet-stream", mUploads.get(name));
+        }
+        File file = new File(mDir, "files/" + name);
         try {
             return new Reply(200, "application/octet-stream", Files.readAllBytes(file.toPath()));
         } catch (IOException e) {
-            return new Reply(404, "text/plain", "no such file".getBytes(StandardCharsets.UTF_8));
+            return status(404, "no such file");
         }
     }
 
@@ -163,10 +212,20 @@ public class StubServer {
     static class Request {
         final Map<String, String> fields = new LinkedHashMap<>();
         final Map<String, byte[]> files = new LinkedHashMap<>();
+        final Map<String, String> cookies = new HashMap<>();
+        final java.util.List<String> cookiesOut = new java.util.ArrayList<>();
         final HttpExchange exchange;
 
         Request(HttpExchange exchange) throws IOException {
             this.exchange = exchange;
+            for (String header : exchange.getRequestHeaders().getOrDefault("Cookie", java.util.Collections.emptyList())) {
+                for (String cookie : header.split(";")) {
+                    int eq = cookie.indexOf('=');
+                    if (eq > 0) {
+                        cookies.put(cookie.substring(0, eq).trim(), cookie.substring(eq + 1).trim());
+                    }
+                }
+            }
             parseUrlEncoded(exchange.getRequestURI().getRawQuery());
             byte[] body = readAll(exchange.getRequestBody());
             String type = exchange.getRequestHeaders().getFirst("Content-Type");
@@ -205,7 +264,6 @@ public class StubServer {
                 String fileName = attribute(headers, "filename");
                 if (fileName != null) {
                     files.put(fileName, content.getBytes(StandardCharsets.ISO_8859_1));
-                    fields.put(name, fileName);
                 } else if (name != null) {
                     fields.put(name, new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
                 }

@@ -6,6 +6,7 @@ import cn.ralvefen.commonlibrary.okgo.OkGoWrapper;
 import cn.ralvefen.commonlibrary.utils.PrefUtil;
 import cn.ralvefen.otwooshop.other.MyErrorTranslator;
 
+import com.facebook.FacebookSdk;
 import com.liulishuo.filedownloader.FileDownloader;
 
 public class MyApplication extends Application {
@@ -16,5 +17,6 @@ public class MyApplication extends Application {
         PrefUtil.init(this);
         OkGoWrapper.instance().setErrorTranslator(new MyErrorTranslator());
         FileDownloader.setup(this);
+        FacebookSdk.sdkInitialize(this);
     }
 }

@@ -27,8 +27,8 @@ public class SelectLanguageActivityTest extends AppTestBase {
         waitFor(() -> list.getChildCount() == 2);
         assertEquals("English", ((TextView) list.getChildAt(1).findViewById(R.id.tv_country_name)).getText().toString());
 
-        list.getChildAt(1).performClick();
-        activity.findViewById(R.id.btn_sure).performClick();
+        click(list.getChildAt(1));
+        click(activity, R.id.btn_sure);
         waitFor(activity::isFinishing);
 
         Intent next = shadowOf(activity).getNextStartedActivity();
@@ -53,11 +53,11 @@ public class SelectLanguageActivityTest extends AppTestBase {
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         waitFor(() -> list.getChildCount() == 2);
         serverDown();
-        activity.findViewById(R.id.btn_sure).performClick();
+        click(activity, R.id.btn_sure);
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertFalse(activity.isFinishing());
         serverUp();
-        activity.findViewById(R.id.btn_sure).performClick();
+        click(activity, R.id.btn_sure);
         waitFor(activity::isFinishing);
         assertEquals("简体中文", ((TextView) list.getChildAt(0).findViewById(R.id.tv_country_name)).getText().toString());
         assertEquals("登录", LanguageManager.getInstance().getData(mApp).login.login);

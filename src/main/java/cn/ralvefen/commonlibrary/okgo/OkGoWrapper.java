@@ -78,7 +78,18 @@ public class OkGoWrapper {
                 builder.header(header.getKey(), header.getValue());
             }
         }
-        mClient.newCall(builder.build()).enqueue(new Callback() {
+        enqueue(builder.build(), clazz, true, callback);
+    }
+
+    /**
+     * GETs a JSON answer that carries no code, such as a map service's, into a bean.
+     */
+    public <T> void getJson(String url, Class<T> clazz, Bean01Callback<T> callback) {
+        enqueue(new Request.Builder().url(url).build(), clazz, false, callback);
+    }
+
+    private <T> void enqueue(Request request, final Class<T> clazz, final boolean checkCode, final Bean01Callback<T> callback) {
+        mClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 fail(callback, e);
@@ -91,10 +102,12 @@ public class OkGoWrapper {
                         throw new HttpException("HTTP " + response.code() + " " + response.message());
                     }
                     String json = response.body().string();
-                    JsonObject object = new JsonParser().parse(json).getAsJsonObject();
-                    int code = object.get("code").getAsInt();
-                    if (code != CODE_SUCCESS) {
-                        throw new ApiException(code, object.has("msg") ? object.get("msg").getAsString() : null);
+                    if (checkCode) {
+                        JsonObject object = new JsonParser().parse(json).getAsJsonObject();
+                        int code = object.get("code").getAsInt();
+                        if (code != CODE_SUCCESS) {
+                            throw new ApiException(code, object.has("msg") ? object.get("msg").getAsString() : null);
+                        }
                     }
                     T bean = mGson.fromJson(json, clazz);
                     mHandler.post(() -> callback.onSuccess(bean));

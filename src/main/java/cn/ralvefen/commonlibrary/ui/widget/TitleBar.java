@@ -2,7 +2,9 @@ package cn.ralvefen.commonlibrary.ui.widget;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Color;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -15,7 +17,7 @@ import cn.ralvefen.otwooshop.R;
 
 /**
  * The bar at the top of a screen: a back image on the left, the title in the middle and an
- * optional text button on the right.
+ * optional text button on the right, whose word the layout may give (rightText).
  */
 public class TitleBar extends FrameLayout {
     public final ImageView leftImage;
@@ -32,12 +34,19 @@ public class TitleBar extends FrameLayout {
         mTitle = new TextView(context);
         mTitle.setTextColor(Color.BLACK);
         mTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-        addView(mTitle, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        mTitle.setSingleLine();
+        mTitle.setEllipsize(TextUtils.TruncateAt.END);
+        LayoutParams titleParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER);
+        titleParams.leftMargin = titleParams.rightMargin = padding * 8;
+        addView(mTitle, titleParams);
         rightText = new TextView(context);
         rightText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
         rightText.setGravity(Gravity.CENTER);
         rightText.setPadding(padding, 0, padding, 0);
         addView(rightText, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, Gravity.END | Gravity.CENTER_VERTICAL));
+        TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.TitleBar);
+        rightText.setText(attributes.getString(R.styleable.TitleBar_rightText));
+        attributes.recycle();
     }
 
     public void setTitle(String title) {

@@ -1,0 +1,11 @@
+package cn.ralvefen.otwooshop;
+
+/**
+ * The app's keys for outside services.
+ */
+public class Information {
+    /** The key of the AMap web service (place search). */
+    public static final String AMapKey = "";
+    /** The key of the Google Places web service. */
+    public static final String GoogleMapKey = "";
+}

@@ -1,0 +1,32 @@
+/*
+ * Stand-in for Google Maps' MapView (play-services-maps, which throws until Play services sets it
+ * up; Play services can't be had here): a plain map-coloured surface that follows the activity's
+ * lifecycle.
+ */
+package com.google.android.gms.maps;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class MapView extends View {
+
+    public MapView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setBackgroundColor(Color.rgb(0xe6, 0xee, 0xd6));
+    }
+
+    public void onCreate(Bundle savedInstanceState) {
+    }
+
+    public void onResume() {
+    }
+
+    public void onPause() {
+    }
+
+    public void onDestroy() {
+    }
+}

@@ -1,0 +1,62 @@
+/*
+ * Stand-in for lzy ImagePicker (com.lzy.widget:imagepicker, not served by any registry): the
+ * picker's shared settings. The stand-in gallery (ImageGridActivity) neither crops nor uses the
+ * camera, so those settings are taken and not used.
+ */
+package com.lzy.imagepicker;
+
+import com.lzy.imagepicker.loader.ImageLoader;
+import com.lzy.imagepicker.view.CropImageView;
+
+public class ImagePicker {
+    public static final int RESULT_CODE_ITEMS = 1004;
+    public static final String EXTRA_RESULT_ITEMS = "extra_result_items";
+    private static final ImagePicker INSTANCE = new ImagePicker();
+
+    private ImageLoader mImageLoader;
+    private int mSelectLimit = 9;
+
+    public static ImagePicker getInstance() {
+        return INSTANCE;
+    }
+
+    public ImageLoader getImageLoader() {
+        return mImageLoader;
+    }
+
+    public void setImageLoader(ImageLoader imageLoader) {
+        mImageLoader = imageLoader;
+    }
+
+    public int getSelectLimit() {
+        return mSelectLimit;
+    }
+
+    public void setSelectLimit(int selectLimit) {
+        mSelectLimit = selectLimit;
+    }
+
+    public void setShowCamera(boolean showCamera) {
+    }
+
+    public void setCrop(boolean crop) {
+    }
+
+    public void setSaveRectangle(boolean saveRectangle) {
+    }
+
+    public void setStyle(CropImageView.Style style) {
+    }
+
+    public void setFocusWidth(int focusWidth) {
+    }
+
+    public void setFocusHeight(int focusHeight) {
+    }
+
+    public void setOutPutX(int outPutX) {
+    }
+
+    public void setOutPutY(int outPutY) {
+    }
+}

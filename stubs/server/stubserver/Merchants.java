@@ -1,0 +1,190 @@
+/*
+ * Stand-in server: the merchant applications with their audit, the industries and service areas
+ * they choose from, picture uploads, and the shops of the map.
+ */
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import stubserver.StubServer.Request;
+
+class Merchants {
+    /** The fields of an application that the form sends, under the same names. */
+    private static final String[] FORM = {"shortName", "fullName", "tradeId", "trade", "serviceArea", "shopHours",
+            "contacts", "phone", "address", "longitude", "latitude", "unionCode", "busslicUrl", "shopHeadUrl",
+            "shopInnerUrl", "idCardUrl", "bankCardUrl", "bankDeposit", "busslicNum", "payee", "bankCardNo"};
+    private static final int NOT_LOGGED_IN = 101;
+    private static final int PENDING = 2;
+    private final StubServer mServer;
+    private final List<JsonObject> mApplications = new CopyOnWriteArrayList<>();
+
+    Merchants(StubServer server) {
+        mServer = server;
+        server.route("/api/businessInfo/selectCategoryList", request -> StubServer.ok("ok", categories(false)));
+        server.route("/api/businessInfo/selectWordLangMapList", request -> StubServer.ok("ok", server.seed("serviceAreas")));
+        server.route("/api/upload", this::upload);
+        server.route("/api/businessInfo/insertBusinessInfo", this::insertBusinessInfo);
+        server.route("/api/businessInfo/auditSchedule", this::auditSchedule);
+        server.route("/api/businessInfo/auditScheduleDetail", this::auditScheduleDetail);
+        server.route("/api/admin/audit", this::audit);
+        server.route("/api/common/queryMapShop", this::queryMapShop);
+    }
+
+    /** The industries: as word and tradeId, or for the map as trade, tradeId, imgUrl and status. */
+    private JsonArray categories(boolean forMap) {
+        JsonArray categories = new JsonArray();
+        for (JsonElement element : mServer.seed("categories")) {
+            JsonObject category = element.getAsJsonObject().deepCopy();
+            if (forMap) {
+                category.add("trade", category.remove("word"));
+            } else {
+                category.remove("imgUrl");
+                category.remove("status");
+            }
+            categories.add(category);
+        }
+        return categories;
+    }
+
+    /** Keeps the files and answers their URLs, joined by commas. */
+    private Object upload(Request request) {
+        if (request.files.isEmpty()) {
+            return StubServer.fail(0, "No file");
+        }
+        List<String> urls = new ArrayList<>();
+        for (Map.Entry<String, byte[]> file : request.files.entrySet()) {
+            urls.add(mServer.store(file.getKey(), file.getValue()));
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("imgPath", String.join(",", urls));
+        return StubServer.ok("ok", data);
+    }
+
+    private Object insertBusinessInfo(Request request) {
+        JsonObject user = mServer.accounts.user(request);
+        if (user == null) {
+            return StubServer.fail(NOT_LOGGED_IN, "Please log in");
+        }
+        JsonObject application = new JsonObject();
+        for (String field : FORM) {
+            application.addProperty(field, request.field(field));
+        }
+        application.addProperty("bId", 1 + mApplications.size());
+        application.addProperty("userId", user.get("userId").getAsInt());
+        application.addProperty("account", user.get("nickname").getAsString());
+        application.addProperty("passStatus", PENDING);
+        application.addProperty("createdDate", System.currentTimeMillis());
+        mApplications.add(application);
+        return StubServer.ok("Your application has been submitted", null);
+    }
+
+    private List<JsonObject> applicationsOf(JsonObject user) {
+        List<JsonObject> own = new ArrayList<>();
+        for (JsonObject application : mApplications) {
+            if (application.get("userId").equals(user.get("userId"))) {
+                own.add(0, application);
+            }
+        }
+        return own;
+    }
+
+    /** The user's applications, newest first, a page at a time. */
+    private Object auditSchedule(Request request) {
+        JsonObject user = mServer.accounts.user(request);
+        if (user == null) {
+            return StubServer.fail(NOT_LOGGED_IN, "Please log in");
+        }
+        List<JsonObject> own = applicationsOf(user);
+        int page = Integer.parseInt(request.field("page"));
+        int limit = Integer.parseInt(request.field("limit"));
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * limit; i < Math.min(own.size(), page * limit); i++) {
+            JsonObject row = new JsonObject();
+            for (String field : new String[]{"bId", "contacts", "passStatus", "createdDate", "phone"}) {
+                row.add(field, own.get(i).get(field));
+            }
+            list.add(row);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("currPage", page);
+        data.addProperty("totalCount", own.size());
+        data.addProperty("pageSize", limit);
+        data.addProperty("totalPage", (own.size() + limit - 1) / limit);
+        data.add("list", list);
+        return StubServer.ok("ok", data);
+    }
+
+    private Object auditScheduleDetail(Request request) {
+        JsonObject user = mServer.accounts.user(request);
+        if (user == null) {
+            return StubServer.fail(NOT_LOGGED_IN, "Please log in");
+        }
+        for (JsonObject application : applicationsOf(user)) {
+            if (application.get("bId").getAsString().equals(request.field("bId"))) {
+                return StubServer.ok("ok", application);
+            }
+        }
+        return StubServer.fail(0, "No such application");
+    }
+
+    /** The platform's audit of an application: passStatus 1 passes it, 0 rejects it for failReason. */
+    private Object audit(Request request) {
+        return audit(request.field("bId"), Integer.parseInt(request.field("passStatus")), request.field("failReason"))
+                ? StubServer.ok("ok", null) : StubServer.fail(0, "No such application");
+    }
+
+    boolean audit(String bId, int passStatus, String failReason) {
+        for (JsonObject application : mApplications) {
+            if (application.get("bId").getAsString().equals(bId)) {
+                application.addProperty("passStatus", passStatus);
+                application.addProperty("failReason", failReason);
+                application.addProperty("auditDate", System.currentTimeMillis());
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * The approved shops, of the industry asked for, with their distance in metres from the user,
+     * and the industries.
+     */
+    private Object queryMapShop(Request request) {
+        JsonArray shops = new JsonArray();
+        double lng = parse(request.field("userLng"));
+        double lat = parse(request.field("userLat"));
+        for (JsonObject application : mApplications) {
+            String tradeId = request.field("tradeId");
+            if (application.get("passStatus").getAsInt() != 1 || tradeId != null && !tradeId.equals(application.get("tradeId").getAsString())) {
+                continue;
+            }
+            JsonObject shop = new JsonObject();
+            shop.add("bId", application.get("bId"));
+            shop.add("shortName", application.get("shortName"));
+            shop.add("trade", application.get("trade"));
+            shop.add("tradeId", application.get("tradeId"));
+            shop.add("imgUrl", application.get("shopHeadUrl"));
+            double shopLng = parse(application.get("longitude").getAsString());
+            double shopLat = parse(application.get("latitude").getAsString());
+            shop.addProperty("longitude", shopLng);
+            shop.addProperty("latitude", shopLat);
+            shop.addProperty("distance", (int) Places.metres(lat, lng, shopLat, shopLng));
+            shops.add(shop);
+        }
+        JsonObject data = new JsonObject();
+        data.add("shopList", shops);
+        data.add("typeList", categories(true));
+        return StubServer.ok("ok", data);
+    }
+
+    private static double parse(String number) {
+        return number == null || number.isEmpty() ? 0 : Double.parseDouble(number);
+    }
+}
