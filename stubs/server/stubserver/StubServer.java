@@ -24,8 +24,11 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
@@ -46,9 +49,9 @@ public class StubServer {
     public StubServer(int port, File dir) throws IOException {
         mDir = dir;
         mData = new JsonParser().parse(new String(Files.readAllBytes(new File(dir, "data.json").toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
-        mRoutes.put("/api/common/queryLanguage", this::queryLanguage);
-        mRoutes.put("/api/common/selectButton", this::selectButton);
-        mRoutes.put("/files", this::file);
+        route("/api/common/queryLanguage", this::queryLanguage);
+        route("/api/common/selectButton", this::selectButton);
+        route("/files", this::file);
         accounts = new Accounts(this);
         merchants = new Merchants(this);
         new Places(this);
@@ -168,7 +171,7 @@ public class StubServer {
                 String fileName = language.get("fileName").getAsString();
                 try {
                     Reply reply = new Reply(200, "application/octet-stream", Files.readAllBytes(new File(mDir, "lang/" + fileName + ".json").toPath()));
-                    reply.headers.put("Content-Disposition", java.util.Collections.singletonList("attachment; filename=\"" + fileName + ".txt\""));
+                    reply.headers.put("Content-Disposition", Collections.singletonList("attachment; filename=\"" + fileName + ".txt\""));
                     return reply;
                 } catch (IOException e) {
                     throw new IllegalStateException(e);
@@ -199,7 +202,7 @@ public class StubServer {
         final int status;
         final String type;
         final byte[] body;
-        final Map<String, java.util.List<String>> headers = new LinkedHashMap<>();
+        final Map<String, List<String>> headers = new LinkedHashMap<>();
 
         Reply(int status, String type, byte[] body) {
             this.status = status;
@@ -213,12 +216,12 @@ public class StubServer {
         final Map<String, String> fields = new LinkedHashMap<>();
         final Map<String, byte[]> files = new LinkedHashMap<>();
         final Map<String, String> cookies = new HashMap<>();
-        final java.util.List<String> cookiesOut = new java.util.ArrayList<>();
+        final List<String> cookiesOut = new ArrayList<>();
         final HttpExchange exchange;
 
         Request(HttpExchange exchange) throws IOException {
             this.exchange = exchange;
-            for (String header : exchange.getRequestHeaders().getOrDefault("Cookie", java.util.Collections.emptyList())) {
+            for (String header : exchange.getRequestHeaders().getOrDefault("Cookie", Collections.emptyList())) {
                 for (String cookie : header.split(";")) {
                     int eq = cookie.indexOf('=');
                     if (eq > 0) {
