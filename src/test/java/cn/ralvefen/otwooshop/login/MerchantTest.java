@@ -48,7 +48,7 @@ public class MerchantTest extends AppTestBase {
     private LanguageResultBean en;
 
     @Before
-    public void logInInEnglish() throws Exception {
+    public void chooseEnglish() throws Exception {
         useLanguage("en", 2);
         en = LanguageManager.getInstance().getData(mApp);
     }
