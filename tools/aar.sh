@@ -25,7 +25,8 @@ for d in aar/*/; do
     packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d"AndroidManifest.xml | head -n 1)")
   fi
 done
-extra=$(IFS=:; echo "${packages[*]}")
+# The IM library of the first commit names its own R: it gets the app's resources under its package.
+extra=$(IFS=:; echo "com.ralvefen.dlcrongcloudlibrary:${packages[*]}")
 assets=()
 [ -d "$base/src/main/assets" ] && assets=(-A "$base/src/main/assets")
 aapt package -f -m --auto-add-overlay -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${res[@]}" \
