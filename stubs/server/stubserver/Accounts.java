@@ -7,6 +7,7 @@ package stubserver;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
@@ -29,6 +30,7 @@ class Accounts {
     Accounts(StubServer server) {
         mServer = server;
         server.route("/api/user/sendCode", this::sendCode);
+        server.route("/api/userInfo/sendCode", this::sendCode);
         server.route("/api/user/register", this::register);
         server.route("/api/user/forgetPassword", this::forgetPassword);
         server.route("/api/user/login", this::login);
@@ -44,12 +46,26 @@ class Accounts {
         return session == null ? null : mSessions.get(session);
     }
 
+    /** Ends the session of the request: its user is logged out. */
+    void endSession(Request request) {
+        String session = request.cookies.get(SESSION);
+        if (session != null) {
+            mSessions.remove(session);
+        }
+    }
+
+    /** All users, in the order they were created. */
+    List<JsonObject> users() {
+        return Collections.unmodifiableList(mUsers);
+    }
+
     /** The code the stand-in "sent" to the phone last: it is printed to the log too. */
     String lastCode(String phone) {
         return mCodes.get(phone);
     }
 
-    private JsonObject byPhone(String phone) {
+    /** The user whose phone that is, or null. */
+    JsonObject byPhone(String phone) {
         for (JsonObject user : mUsers) {
             if (phone.equals(string(user, "phone"))) {
                 return user;
@@ -79,7 +95,7 @@ class Accounts {
     }
 
     /** Takes the code if it is the one sent to the phone; a code works once. */
-    private boolean takeCode(String phone, String code) {
+    boolean takeCode(String phone, String code) {
         return code != null && mCodes.remove(phone, code);
     }
 

@@ -1,6 +1,6 @@
 /*
  * Stand-in server: the merchant applications with their audit, the industries and service areas
- * they choose from, picture uploads, and the shops of the map.
+ * they choose from, and picture uploads.
  */
 package stubserver;
 
@@ -34,7 +34,6 @@ class Merchants {
         server.route("/api/businessInfo/auditSchedule", this::auditSchedule);
         server.route("/api/businessInfo/auditScheduleDetail", this::auditScheduleDetail);
         server.route("/api/admin/audit", this::audit);
-        server.route("/api/common/queryMapShop", this::queryMapShop);
     }
 
     /** The industries: as word and tradeId, or for the map as trade, tradeId, imgUrl and status. */
@@ -152,39 +151,14 @@ class Merchants {
         return false;
     }
 
-    /**
-     * The approved shops, of the industry asked for, with their distance in metres from the user,
-     * and the industries.
-     */
-    private Object queryMapShop(Request request) {
-        JsonArray shops = new JsonArray();
-        double lng = parse(request.field("userLng"));
-        double lat = parse(request.field("userLat"));
+    /** The approved applications: their shops show on the map (see Catalogue). */
+    List<JsonObject> approved() {
+        List<JsonObject> approved = new ArrayList<>();
         for (JsonObject application : mApplications) {
-            String tradeId = request.field("tradeId");
-            if (application.get("passStatus").getAsInt() != 1 || tradeId != null && !tradeId.equals(application.get("tradeId").getAsString())) {
-                continue;
+            if (application.get("passStatus").getAsInt() == 1) {
+                approved.add(application);
             }
-            JsonObject shop = new JsonObject();
-            shop.add("bId", application.get("bId"));
-            shop.add("shortName", application.get("shortName"));
-            shop.add("trade", application.get("trade"));
-            shop.add("tradeId", application.get("tradeId"));
-            shop.add("imgUrl", application.get("shopHeadUrl"));
-            double shopLng = parse(application.get("longitude").getAsString());
-            double shopLat = parse(application.get("latitude").getAsString());
-            shop.addProperty("longitude", shopLng);
-            shop.addProperty("latitude", shopLat);
-            shop.addProperty("distance", (int) Places.metres(lat, lng, shopLat, shopLng));
-            shops.add(shop);
         }
-        JsonObject data = new JsonObject();
-        data.add("shopList", shops);
-        data.add("typeList", categories(true));
-        return StubServer.ok("ok", data);
-    }
-
-    private static double parse(String number) {
-        return number == null || number.isEmpty() ? 0 : Double.parseDouble(number);
+        return approved;
     }
 }

@@ -45,6 +45,13 @@ public class StubServer {
     private final Map<String, byte[]> mUploads = new ConcurrentHashMap<>();
     final Accounts accounts;
     final Merchants merchants;
+    final Chats chats;
+    final Catalogue catalogue;
+    final Coupons coupons;
+    final Orders orders;
+    final Wallets wallets;
+    final Posts posts;
+    final Users users;
 
     public StubServer(int port, File dir) throws IOException {
         mDir = dir;
@@ -54,7 +61,14 @@ public class StubServer {
         route("/files", this::file);
         accounts = new Accounts(this);
         merchants = new Merchants(this);
+        chats = new Chats(this);
         new Places(this);
+        catalogue = new Catalogue(this);
+        coupons = new Coupons(this);
+        orders = new Orders(this);
+        wallets = new Wallets(this);
+        posts = new Posts(this);
+        users = new Users(this);
         mServer = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         mServer.createContext("/", this::handle);
         mServer.setExecutor(Executors.newCachedThreadPool());
@@ -90,6 +104,47 @@ public class StubServer {
         merchants.audit(String.valueOf(bId), passStatus, failReason);
     }
 
+    /** The feedback and business-cooperation requests that users sent, as a JSON array. */
+    public String suggestions() {
+        return users.suggestions();
+    }
+
+    /** The platform credits money to a user's wallet; false for no such user or amount. */
+    public boolean credit(int userId, String money) {
+        return Commerce.locked(() -> wallets.credit(userId, money));
+    }
+
+    /** The shop ships a paid delivered order (SF Express): gives its tracking number, or null. */
+    public String ship(String orderNo) {
+        return Commerce.locked(() -> orders.ship(orderNo, null, null, null));
+    }
+
+    /** The carrier adds a line to the logistics of a parcel on its way. */
+    public boolean track(String logisticsNo, String context) {
+        return Commerce.locked(() -> orders.track(logisticsNo, context));
+    }
+
+    /** The shop redeems a paid order used in the shop or at the hotel: it awaits its review. */
+    public boolean redeem(String orderNo) {
+        return Commerce.locked(() -> orders.redeem(orderNo));
+    }
+
+    /** The platform's review of a post of the jobs board (status 1 publishes it, 2 refuses it). */
+    public boolean reviewPost(int publishId, int status) {
+        return Commerce.locked(() -> posts.reviewPost(publishId, status));
+    }
+
+    /** The shop changes the last valid day (yyyy-MM-dd) of one of its coupons. */
+    public boolean couponValidity(int couponId, String validityTime) {
+        return Commerce.locked(() -> coupons.couponValidity(couponId, validityTime));
+    }
+
+    /** The answer of a path to a request that the server makes itself, in the session of another. */
+    Object call(String path, Request from, Map<String, String> fields) {
+        Function<Request, Object> route = mRoutes.get(path);
+        return route == null ? status(404, "no such path") : route.apply(new Request(from, fields));
+    }
+
     static Reply status(int status, String text) {
         return new Reply(status, "text/plain", text.getBytes(StandardCharsets.UTF_8));
     }
@@ -111,6 +166,7 @@ public class StubServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         Request request = new Request(exchange);
+        chats.notePosition(request);
         System.out.println("stand-in server: " + exchange.getRequestMethod() + " " + exchange.getRequestURI() + " " + request.fields);
         String path = exchange.getRequestURI().getPath();
         Function<Request, Object> route = mRoutes.get(path.startsWith("/files/") ? "/files" : path);
@@ -218,6 +274,13 @@ public class StubServer {
         final Map<String, String> cookies = new HashMap<>();
         final List<String> cookiesOut = new ArrayList<>();
         final HttpExchange exchange;
+
+        /** A request of the server to itself, in the session of another request. */
+        Request(Request from, Map<String, String> fields) {
+            exchange = from.exchange;
+            cookies.putAll(from.cookies);
+            this.fields.putAll(fields);
+        }
 
         Request(HttpExchange exchange) throws IOException {
             this.exchange = exchange;

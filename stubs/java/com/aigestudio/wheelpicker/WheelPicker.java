@@ -1,6 +1,7 @@
 /*
  * Stand-in for WheelPicker (cn.aigestudio.wheelpicker, not served by any registry), over the
- * framework's NumberPicker: a wheel of the strings of its data.
+ * framework's NumberPicker: a wheel of the strings of its data. NumberPicker always shows three
+ * rows, so the visible item count is taken and not used.
  */
 package com.aigestudio.wheelpicker;
 
@@ -13,9 +14,22 @@ import java.util.List;
 
 public class WheelPicker extends NumberPicker {
     private List mData = new ArrayList();
+    private OnWheelChangeListener mWheelChangeListener;
+    private OnItemSelectedListener mItemSelectedListener;
 
     public WheelPicker(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setOnValueChangedListener(new OnValueChangeListener() {
+            @Override
+            public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
+                if (mWheelChangeListener != null) {
+                    mWheelChangeListener.onWheelSelected(newVal);
+                }
+                if (mItemSelectedListener != null && newVal < mData.size()) {
+                    mItemSelectedListener.onItemSelected(WheelPicker.this, mData.get(newVal), newVal);
+                }
+            }
+        });
     }
 
     public List getData() {
@@ -43,13 +57,20 @@ public class WheelPicker extends NumberPicker {
         return getValue();
     }
 
+    /** Shows the item at position, without telling the listeners. */
+    public void setSelectedItemPosition(int position) {
+        setValue(position);
+    }
+
+    public void setVisibleItemCount(int count) {
+    }
+
+    public void setOnItemSelectedListener(OnItemSelectedListener listener) {
+        mItemSelectedListener = listener;
+    }
+
     public void setOnWheelChangeListener(final OnWheelChangeListener listener) {
-        setOnValueChangedListener(new OnValueChangeListener() {
-            @Override
-            public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
-                listener.onWheelSelected(newVal);
-            }
-        });
+        mWheelChangeListener = listener;
         setOnScrollListener(new OnScrollListener() {
             @Override
             public void onScrollStateChange(NumberPicker view, int scrollState) {
@@ -64,5 +85,9 @@ public class WheelPicker extends NumberPicker {
         void onWheelSelected(int position);
 
         void onWheelScrollStateChanged(int state);
+    }
+
+    public interface OnItemSelectedListener {
+        void onItemSelected(WheelPicker picker, Object data, int position);
     }
 }

@@ -14,6 +14,7 @@ import android.view.View;
 public class TwinklingRefreshLayout extends SwipeRefreshLayout {
     private RefreshListenerAdapter mListener;
     private boolean mLoadingMore;
+    private boolean mEnableLoadmore = true;
 
     public TwinklingRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -34,7 +35,7 @@ public class TwinklingRefreshLayout extends SwipeRefreshLayout {
             ((RecyclerView) child).addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                    if (dy > 0 && !recyclerView.canScrollVertically(1) && !mLoadingMore && mListener != null) {
+                    if (dy > 0 && !recyclerView.canScrollVertically(1) && mEnableLoadmore && !mLoadingMore && mListener != null) {
                         mLoadingMore = true;
                         mListener.onLoadMore(TwinklingRefreshLayout.this);
                     }
@@ -56,15 +57,28 @@ public class TwinklingRefreshLayout extends SwipeRefreshLayout {
         setEnabled(enableRefresh);
     }
 
+    public void setEnableLoadmore(boolean enableLoadmore) {
+        mEnableLoadmore = enableLoadmore;
+    }
+
     public void setOnRefreshListener(RefreshListenerAdapter listener) {
         mListener = listener;
     }
 
+    /**
+     * The refresh starts from the view's queue, as the library's does, so what the caller sets up
+     * after this call (a dialog's data, say) is in place when onRefresh runs.
+     */
     public void startRefresh() {
         setRefreshing(true);
-        if (mListener != null) {
-            mListener.onRefresh(this);
-        }
+        post(new Runnable() {
+            @Override
+            public void run() {
+                if (mListener != null) {
+                    mListener.onRefresh(TwinklingRefreshLayout.this);
+                }
+            }
+        });
     }
 
     public void finishRefreshing() {

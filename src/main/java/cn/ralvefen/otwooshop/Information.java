@@ -8,4 +8,8 @@ public class Information {
     public static final String AMapKey = "";
     /** The key of the Google Places web service. */
     public static final String GoogleMapKey = "";
+    /** The app's id on the WeChat Open Platform (WeChat Pay). */
+    public static final String WeChatAppkey = "";
+    /** The client id of the PayPal account that takes the payments. */
+    public static final String payPalID = "";
 }

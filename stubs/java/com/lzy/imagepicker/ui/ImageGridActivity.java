@@ -2,7 +2,9 @@
  * Stand-in for lzy ImagePicker's ImageGridActivity (com.lzy.widget:imagepicker, not served by any
  * registry): the gallery. It shows the images of the device's picture folder; the user taps up to
  * the picker's select limit of them and confirms, and they are returned under
- * ImagePicker.EXTRA_RESULT_ITEMS with the result code ImagePicker.RESULT_CODE_ITEMS.
+ * ImagePicker.EXTRA_RESULT_ITEMS with the result code ImagePicker.RESULT_CODE_ITEMS. In single mode
+ * the first tap returns its image. There is no camera here: asked to take a picture
+ * (EXTRAS_TAKE_PICKERS), it shows the gallery too.
  */
 package com.lzy.imagepicker.ui;
 
@@ -29,6 +31,7 @@ import java.util.Arrays;
 import java.util.List;
 
 public class ImageGridActivity extends Activity {
+    public static final String EXTRAS_TAKE_PICKERS = "TAKE";
     private static final int SIZE = 240;
     private final List<File> mImages = new ArrayList<>();
     private final ArrayList<ImageItem> mSelected = new ArrayList<>();
@@ -78,18 +81,23 @@ public class ImageGridActivity extends Activity {
         grid.setOnItemClickListener((parent, view, position, id) -> {
             toggle(position);
             ((BaseAdapter) grid.getAdapter()).notifyDataSetChanged();
+            if (!ImagePicker.getInstance().isMultiMode() && !mSelected.isEmpty()) {
+                returnSelected();
+            }
         });
         mOk = new Button(this);
-        mOk.setOnClickListener(v -> {
-            setResult(ImagePicker.RESULT_CODE_ITEMS, new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, mSelected));
-            finish();
-        });
+        mOk.setOnClickListener(v -> returnSelected());
         LinearLayout layout = new LinearLayout(this);
         layout.setOrientation(LinearLayout.VERTICAL);
         layout.addView(grid, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         layout.addView(mOk, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         setContentView(layout);
         showCount();
+    }
+
+    private void returnSelected() {
+        setResult(ImagePicker.RESULT_CODE_ITEMS, new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, mSelected));
+        finish();
     }
 
     private int indexOfSelected(String path) {

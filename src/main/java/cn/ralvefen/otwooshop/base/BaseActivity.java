@@ -109,7 +109,15 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         dismissWaitingDialog();
-        mUnbinder.unbind();
+        onDestroyUnbindView();
         super.onDestroy();
+    }
+
+    /**
+     * Unbinds the views when the screen is destroyed; a subclass that overrides it to let go of
+     * what it registered calls super.
+     */
+    protected void onDestroyUnbindView() {
+        mUnbinder.unbind();
     }
 }

@@ -3,6 +3,7 @@ package com.ralvefen.dlcrongcloudlibrary.tool;
 import android.content.Context;
 
 import io.rong.imkit.RongIM;
+import io.rong.imlib.model.Conversation;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -32,5 +33,13 @@ public class DLCIMKitTools {
             supportedConversation.put("discussion", false);
         }
         RongIM.getInstance().startConversationList(mContext, supportedConversation);
+    }
+
+    /**
+     * Opens the conversation of the type (a Conversation.ConversationType value, 1 for private)
+     * with the target, under the title.
+     */
+    public void startConversation(int conversationType, String targetId, String title) {
+        RongIM.getInstance().startConversation(mContext, Conversation.ConversationType.setValue(conversationType), targetId, title);
     }
 }

@@ -49,12 +49,15 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseRe
         return mData;
     }
 
-    public void setNewData(List<T> data) {
-        mData = data;
+    /**
+     * Shows a copy of the list (a java.util.ArrayList), or nothing for null.
+     */
+    public void setNewData(List<? extends T> data) {
+        mData = data == null ? null : new ArrayList<T>(data);
         notifyDataSetChanged();
     }
 
-    public void appendData(List<T> data) {
+    public void appendData(List<? extends T> data) {
         if (mData == null) {
             mData = new ArrayList<>();
         }

@@ -239,7 +239,7 @@ public class BuyNowIndoorActivity extends BaseActivity {
                             //余额支付
 
                             case 0:
-                                MineHttp.get().balancePay(BigDecimalUtil.sub(dataBean.itemSumPrice, dataBean.coupon, 2), addGoodsOrderByIdBean.data, null, new Bean01Callback<SendCodeBean>() {
+                                MineHttp.get().balancePay(BigDecimalUtil.sub(String.valueOf(Double.valueOf(dataBean.itemSumPrice) * dataBean.number), dataBean.coupon, 2), addGoodsOrderByIdBean.data, null, new Bean01Callback<SendCodeBean>() {
                                     @Override
                                     public void onSuccess(SendCodeBean sendCodeBean) {
                                         paySuccess();

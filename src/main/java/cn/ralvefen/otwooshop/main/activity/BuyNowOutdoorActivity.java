@@ -154,7 +154,7 @@ public class BuyNowOutdoorActivity extends BaseActivity {
                     mListBean = null;
                     setReceiver();
                 }
-                List<GoodsDetailsBean.DataBean> data = new ArrayList<>();
+                ArrayList<GoodsDetailsBean.DataBean> data = new ArrayList<>();
                 data.add(mData);
                 mBuyNowAdapter.setNewData(data, mSpecification, mBuyNum);
             }
@@ -538,7 +538,6 @@ public class BuyNowOutdoorActivity extends BaseActivity {
         }
         switch (requestCode) {
             case 1://PAYPAL
-                if (resultCode == 1) {
                     PaypalService.get().ActivityResult(this, requestCode, resultCode, data, new PaypalResult() {
                         @Override
                         public void payScuess() {
@@ -577,7 +576,6 @@ public class BuyNowOutdoorActivity extends BaseActivity {
                             showToast(mLanguangeData.buyImmediately.payFail);
                         }
                     });
-                }
                 break;
         }
     }

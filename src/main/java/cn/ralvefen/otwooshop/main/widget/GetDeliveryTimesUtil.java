@@ -183,8 +183,8 @@ public class GetDeliveryTimesUtil {
                     if (i == openHour && j == openMinute) {
                         datas.add(new WheelBean(LanguageManager.getInstance().getData(context).detailsBeConfirmed_physicalDelivery.ImmediateDelivery));
                     }else {
-                        // Hours above 24 are folded back by subtracting 24.
-                        WheelBean wheelBean = new WheelBean(i > 24 ? i-24 : i,j);
+                        // Hours from 24 on are folded back by subtracting 24.
+                        WheelBean wheelBean = new WheelBean(i >= 24 ? i-24 : i,j);
                         datas.add(wheelBean);
                         openMinute = j;
                     }

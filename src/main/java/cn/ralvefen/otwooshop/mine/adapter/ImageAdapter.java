@@ -13,6 +13,8 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.lzy.imagepicker.bean.ImageItem;
 
+import java.util.ArrayList;
+
 /**
  * Description: 相册选择照片
  */
@@ -26,6 +28,9 @@ public class ImageAdapter extends BaseRecyclerAdapter<ImageItem> {
 
     public ImageAdapter(Context context) {
         this.mContext = context;
+        // Starts empty, not null: binding, getRemainPhoto and the screens read the list's size
+        // before any photo is picked.
+        mData = new ArrayList<>();
     }
 
     @Override

@@ -31,6 +31,7 @@ import cn.ralvefen.otwooshop.base.BaseBean;
 import cn.ralvefen.otwooshop.bean.WheelBean;
 import cn.ralvefen.otwooshop.login.bean.SendCodeBean;
 import cn.ralvefen.otwooshop.main.MainHttp;
+import cn.ralvefen.otwooshop.main.activity.ShopDetailActivity;
 import cn.ralvefen.otwooshop.main.bean.AddGoodsOrderByIdBean;
 import cn.ralvefen.otwooshop.main.bean.QueryUserCouponByBIdBean;
 import cn.ralvefen.otwooshop.main.bean.ShoppingCarListBean;
@@ -236,7 +237,7 @@ public class BuyNowActivity extends BaseActivity {
 
             @Override
             public void clickContactShop(int position) {
-                BuyNowActivity.makePhone(mData.get(position).phone, getActivity());
+                ShopDetailActivity.makePhone(mData.get(position).phone, getActivity());
                 DLCIMKitTools.getInstance(getActivity()).startConversation(1, mData.get(position).phone, mData.get(position).shortName);
             }
         });

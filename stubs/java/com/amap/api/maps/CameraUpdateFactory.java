@@ -1,0 +1,18 @@
+/*
+ * Stand-in for AMap's CameraUpdateFactory (com.amap.api:3dmap, whose renderer is native code that
+ * doesn't run on a JVM).
+ */
+package com.amap.api.maps;
+
+import com.amap.api.maps.model.LatLng;
+
+public final class CameraUpdateFactory {
+
+    public static CameraUpdate newLatLngZoom(LatLng latLng, float zoom) {
+        return new CameraUpdate(latLng, zoom);
+    }
+
+    public static CameraUpdate zoomTo(float zoom) {
+        return new CameraUpdate(null, zoom);
+    }
+}

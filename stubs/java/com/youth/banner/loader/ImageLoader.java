@@ -1,0 +1,13 @@
+/*
+ * Stand-in for Banner 1.4.x's ImageLoader (com.youth.banner, not served by any registry): the app's
+ * subclass puts one banner picture into the ImageView that the banner made for it.
+ */
+package com.youth.banner.loader;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+public abstract class ImageLoader {
+
+    public abstract void displayImage(Context context, Object path, ImageView imageView);
+}

@@ -1,0 +1,826 @@
+/*
+ * Stand-in server: chat and contacts. Each user's contact groups (seeded from data.json's
+ * friendGroups), friends with their group and remark, and friend requests; where the users are
+ * (the userLng/userLat that the app's requests carry), for the people nearby and the distances;
+ * and RongCloud's IM server (api.rong.example/im/...): the messages of each conversation, which
+ * reach the other user when that user's IM connects, the conversations with their unread counts,
+ * and their removal.
+ */
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.function.Function;
+
+import stubserver.StubServer.Request;
+
+class Chats {
+    private static final int NOT_LOGGED_IN = 101;
+    private static final int NOT_CONNECTED = 401;
+    /** The IM's object name of information notices, and the friend-deletion notice's prefix. */
+    private static final String INFO_NOTICE = "RC:InfoNtf";
+    private static final String DELETED_FRIEND = "DF_";
+    /** MessageTag's flags: stored in the conversation; counted as unread. */
+    private static final int PERSISTED = 1;
+    private static final int COUNTED = 2;
+    private static final int PRIVATE = 1;
+    private static final String DEFAULT_AVATAR = "http://www.market.example/files/avatar_default.png";
+
+    private final StubServer mServer;
+    /** Each user's groups (id, groupName), by user id. */
+    private final Map<Integer, List<JsonObject>> mGroups = new HashMap<>();
+    /** Each user's friends, by user id and then the friend's user id. */
+    private final Map<Integer, Map<Integer, Friend>> mFriends = new HashMap<>();
+    private final List<FriendRequest> mRequests = new ArrayList<>();
+    /** Where each user was last (longitude, latitude), by user id. */
+    private final Map<Integer, double[]> mPositions = new HashMap<>();
+    private int mLastGroupId;
+    /** The IM's messages, in the order they were sent; a message's id is its place here, plus one. */
+    private final List<ImMessage> mMessages = new ArrayList<>();
+    /** The id of the last message handed to each IM user (rongCloudId). */
+    private final Map<String, Integer> mDelivered = new HashMap<>();
+    /** By conversation (conversationKey): the last message id when it was removed / read. */
+    private final Map<String, Integer> mRemovedUpTo = new HashMap<>();
+    private final Map<String, Integer> mReadUpTo = new HashMap<>();
+
+    Chats(StubServer server) {
+        mServer = server;
+        route("/api/chat/selectUserGroup", this::selectUserGroup);
+        route("/api/chat/addGroup", this::addGroup);
+        route("/api/chat/editGroup", this::editGroup);
+        route("/api/chat/deleteGroup", this::deleteGroup);
+        route("/api/chat/getGroupList", this::getGroupList);
+        route("/api/chat/queryFriendInfo", this::queryFriendInfo);
+        route("/api/chat/queryFriendByRId", this::queryFriendByRId);
+        route("/api/chat/searchFriend", this::searchFriend);
+        route("/api/chat/nearbyFriend", this::nearbyFriend);
+        route("/api/chat/addFriend", this::addFriend);
+        route("/api/chat/newFriend", this::newFriend);
+        route("/api/chat/receiveNewFriend", this::receiveNewFriend);
+        route("/api/chat/getUnReadMsg", this::getUnReadMsg);
+        route("/api/userFriendShip/updateGroup", this::updateGroup);
+        route("/api/userFriendShip/updateRemark", this::updateRemark);
+        route("/api/userFriendShip/deleteUserOrFriend", this::deleteUserOrFriend);
+        route("/im/send", this::imSend);
+        route("/im/sync", this::imSync);
+        route("/im/conversations", this::imConversations);
+        route("/im/history", this::imHistory);
+        route("/im/remove", this::imRemove);
+        route("/im/read", this::imRead);
+    }
+
+    /** Answers one request at a time: the state is shared by all. */
+    private void route(String path, Function<Request, Object> answer) {
+        mServer.route(path, request -> {
+            synchronized (this) {
+                return answer.apply(request);
+            }
+        });
+    }
+
+    /** Keeps where the request's user is, when the request tells it (userLng, userLat). */
+    synchronized void notePosition(Request request) {
+        JsonObject user = mServer.accounts.user(request);
+        if (user == null) {
+            return;
+        }
+        try {
+            double lng = Double.parseDouble(request.field("userLng"));
+            double lat = Double.parseDouble(request.field("userLat"));
+            if (Math.abs(lng) <= 180 && Math.abs(lat) <= 90) {
+                mPositions.put(id(user), new double[]{lng, lat});
+            }
+        } catch (NullPointerException | NumberFormatException e) {
+            // No position in this request.
+        }
+    }
+
+    // ---- users ---------------------------------------------------------------------------
+
+    private static int id(JsonObject user) {
+        return user.get("userId").getAsInt();
+    }
+
+    private static String string(JsonObject object, String name) {
+        JsonElement value = object.get(name);
+        return value == null || value.isJsonNull() ? null : value.getAsString();
+    }
+
+    private static boolean empty(String value) {
+        return value == null || value.trim().isEmpty();
+    }
+
+    private JsonObject userById(String userId) {
+        try {
+            int id = Integer.parseInt(userId.trim());
+            for (JsonObject user : mServer.accounts.users()) {
+                if (id(user) == id) {
+                    return user;
+                }
+            }
+        } catch (NullPointerException | NumberFormatException e) {
+            // Not a user id.
+        }
+        return null;
+    }
+
+    private JsonObject userByRongCloudId(String rongCloudId) {
+        for (JsonObject user : mServer.accounts.users()) {
+            if (rongCloudId != null && rongCloudId.equals(string(user, "rongCloudId"))) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    /** The user's avatar, or the stand-in server's default one while the user has none. */
+    private static String avatar(JsonObject user) {
+        String headImgUrl = string(user, "headImgUrl");
+        return empty(headImgUrl) ? DEFAULT_AVATAR : headImgUrl;
+    }
+
+    /** The name under which the viewer sees the user: the viewer's remark, else the nickname. */
+    private String displayName(JsonObject viewer, JsonObject user) {
+        Friend friend = friends(viewer).get(id(user));
+        return friend != null && !empty(friend.remark) ? friend.remark : string(user, "nickname");
+    }
+
+    /** The distance between the two users in km with two decimals, or "" while one is not placed. */
+    private String distance(JsonObject from, JsonObject to) {
+        double km = kilometres(from, to);
+        return Double.isNaN(km) ? "" : String.format(Locale.ROOT, "%.2f", km);
+    }
+
+    private double kilometres(JsonObject from, JsonObject to) {
+        double[] a = mPositions.get(id(from));
+        double[] b = mPositions.get(id(to));
+        if (a == null || b == null) {
+            return Double.NaN;
+        }
+        double dLat = Math.toRadians(b[1] - a[1]);
+        double dLng = Math.toRadians(b[0] - a[0]);
+        double h = Math.sin(dLat / 2) * Math.sin(dLat / 2)
+                + Math.cos(Math.toRadians(a[1])) * Math.cos(Math.toRadians(b[1])) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
+        return 2 * 6371.0 * Math.asin(Math.min(1, Math.sqrt(h)));
+    }
+
+    /** One page (from 1) of the items, as the app's paged beans have it. */
+    private static JsonObject page(List<JsonObject> items, String pageField, String sizeField, int defaultSize) {
+        int page = number(pageField, 1);
+        int size = number(sizeField, defaultSize);
+        if (page < 1) {
+            page = 1;
+        }
+        if (size < 1) {
+            size = defaultSize;
+        }
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * size; i < Math.min(items.size(), page * size); i++) {
+            list.add(items.get(i));
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("currPage", page);
+        data.addProperty("pageSize", size);
+        data.addProperty("totalCount", items.size());
+        data.addProperty("totalPage", (items.size() + size - 1) / size);
+        data.add("list", list);
+        return data;
+    }
+
+    private static int number(String value, int otherwise) {
+        try {
+            return Integer.parseInt(value.trim());
+        } catch (NullPointerException | NumberFormatException e) {
+            return otherwise;
+        }
+    }
+
+    // ---- groups --------------------------------------------------------------------------
+
+    /** The user's groups, the seeded ones at first. */
+    private List<JsonObject> groups(JsonObject user) {
+        return mGroups.computeIfAbsent(id(user), id -> {
+            List<JsonObject> groups = new ArrayList<>();
+            for (JsonElement name : mServer.seed("friendGroups")) {
+                groups.add(newGroup(name.getAsString()));
+            }
+            return groups;
+        });
+    }
+
+    private JsonObject newGroup(String name) {
+        JsonObject group = new JsonObject();
+        group.addProperty("groupName", name);
+        group.addProperty("id", ++mLastGroupId);
+        return group;
+    }
+
+    private JsonObject group(JsonObject user, String groupId) {
+        int id = number(groupId, -1);
+        for (JsonObject group : groups(user)) {
+            if (group.get("id").getAsInt() == id) {
+                return group;
+            }
+        }
+        return null;
+    }
+
+    private JsonObject groupByName(JsonObject user, String name) {
+        for (JsonObject group : groups(user)) {
+            if (group.get("groupName").getAsString().equals(name)) {
+                return group;
+            }
+        }
+        return null;
+    }
+
+    private Object selectUserGroup(Request request) {
+        JsonObject user = mServer.accounts.user(request);
+        if (user == null) {
+            return StubServer.fail(NOT_LOGGED_IN, "Please log in");
+        }
+        JsonArray groups = new JsonArray();
+        for (JsonObject group : groups(user)) {
+            groups.add(group);
+        }
+        return StubServer.ok("ok", groups);
+    }
+
+    private Object addGroup(Request request) {
+        JsonObject user = mServer.accounts.user(request);
+        if (user == null) {
+            return StubServer.fail(NOT_LOGGED_IN, "Please log in");
+        }
+        String name = request.field("groupName");
+        if (empty(name)) {
+            return StubServer.fail(0, "Enter a name for the group");
+        }
+        if (groupByName(user, name.trim()) != null) {
+            return StubServer.fail(0, "There is already a group of this name");
+        }
+        groups(user).add(newGroup(name.trim()));
+        return StubServer.ok("The group has been added", null);
+    }
+
+    private Object editGroup(Request request) {
+        JsonObject user = mServer.accounts.user(request);
+        if (user == null) {
+            return StubServer.fail(NOT_LOGGED_IN, "Please log in");
+        }
+        JsonObject group = group(user, request.field("id"));
+        if (group == null) {
+            return StubServer.fail(0, "No such group");
+        }
+        String name = request.field("groupName");
+        if (empty(name)) {
+            return StubServer.fail(0, "Enter a name for the group");
+        }
+        JsonObject sameName = groupByName(user, name.trim());
+        if (sameName != null && sameName != group) {
+            return StubServer.fail(0, "There is already a group of this name");
+        }
+        group.addProperty("groupName", name.trim());
+        return StubServer.ok("The group has been renamed", null);
+    }
+
+    /** Deletes the group; its friends move to the first group left. The last group stays. */
+    private Object deleteGroup(Request request) {
+        JsonObject user = mServer.accounts.user(request);
+        if (user == null) {
+            return StubServer.fail(NOT_LOGGED_IN, "Please log in");
+        }
+        JsonObject group = group(user, request.field("id"));
+        if (group == null) {
+            return StubServer.fail(0, "No such group");
+        }
+        List<JsonObject> groups = groups(user);
+        if (groups.size() == 1) {
+            return StubServer.fail(0, "Keep at least one group");
+        }
+        groups.remove(group);
+        int moveTo = groups.get(0).get("id").getAsInt();
+        for (Friend friend : friends(user).values()) {
+            if (friend.groupId == group.get("id").getAsInt()) {
+                friend.groupId = moveTo;
+            }
+        }
+        return StubServer.ok("The group has been deleted", null);
+    }
+
+    /** The friends in one of the user's groups, a page at a time. */
+    private Object getGroupList(Request request) {
+        JsonObject user = mServer.accounts.user(request);
+        if (user == null) {
+            return StubServer.fail(NOT_LOGGED_IN, "Please log in");
+        }
+        JsonObject group = group(user, request.field("id"));
+        if (group == null) {
+            return StubServer.fail(0, "No such group");
+        }
+        List<JsonObject> items = new ArrayList<>();
+        for (Map.Entry<Integer, Friend> entry : friends(user).entrySet()) {
+            JsonObject friend = userById(String.valueOf(entry.getKey()));
+            if (friend != null && entry.getValue().groupId == group.get("id").getAsInt()) {
+                JsonObject item = new JsonObject();
+                item.addProperty("distance", distance(user, friend));
+                item.addProperty("friendId", id(friend));
+                item.addProperty("headImgUrl", avatar(friend));
+                item.addProperty("nickname", displayName(user, friend));
+                item.addProperty("rongCloudId", string(friend, "rongCloudId"));
+                items.add(item);
+            }
+        }
+        return StubServer.ok("ok", page(items, request.field("page"), request.field("limit"), 20));
+    }
+
+    // ---- friends -------------------------------------------------------------------------
+
+    /** The user's friends by their user ids, in the order they became friends. */
+    private Map<Integer, Friend> friends(JsonObject user) {
+        return mFriends.computeIfAbsent(id(user), id -> new LinkedHashMap<>());
+    }
+
+    private boolean areFriends(JsonObject user, JsonObject other) {
+        return friends(user).containsKey(id(other));
+    }
+
+    /** A user's profile as the viewer sees it; a stranger's groupId is the viewer's first group. */
+    private Object queryFriendInfo(Request request) {
+        JsonObject viewer = mServer.accounts.user(request);
+        if (viewer == null) {
+            return StubServer.fail(NOT_LOGGED_IN, "Please log in");
+        }
+        JsonObject user = userById(request.field("friendId"));
+        if (user == null) {
+            return StubServer.fail(0, "No such user");
+        }
+        Friend friend = friends(viewer).get(id(user));
+        JsonObject group = friend != null ? group(viewer, String.valueOf(friend.groupId)) : groups(viewer).get(0);
+        JsonObject data = new JsonObject();
+        data.addProperty("birthday", string(user, "birthday"));
+        double km = kilometres(viewer, user);
+        data.addProperty("distance", Double.isNaN(km) ? 0 : Math.round(km * 100) / 100.0);
+        data.addProperty("email", string(user, "email"));
+        data.addProperty("friendId", id(user));
+        data.addProperty("friendType", friend != null ? 1 : 0);
+        data.addProperty("groupId", group.get("id").getAsInt());
+        data.addProperty("groupName", friend != null ? group.get("groupName").getAsString() : null);
+        data.addProperty("headImgUrl", avatar(user));
+        data.addProperty("nationality", string(user, "nationality"));
+        data.addProperty("nickname", displayName(viewer, user));
+        data.addProperty("phone", string(user, "phone"));
+        data.addProperty("rongCloudId", string(user, "rongCloudId"));
+        // The profile screen reads the sex without a check: "0" while the user has given none.
+        String sex = string(user, "sex");
+        data.addProperty("sex", sex != null ? sex : "0");
+        String uniqueId = string(user, "uniqueId");
+        data.addProperty("uniqueId", uniqueId != null ? uniqueId : String.valueOf(id(user)));
+        data.addProperty("userSign", string(user, "userSign"));
+        return StubServer.ok("ok", data);
+    }
+
+    /** The name and avatar of an IM user, as the logged-in user sees them. */
+    private Object queryFriendByRId(Request request) {
+        JsonObject viewer = mServer.accounts.user(request);
+        if (viewer == null) {
+            return StubServer.fail(NOT_LOGGED_IN, "Please log in");
+        }
+        JsonObject user = userByRongCloudId(request.field("rongCloudId"));
+        if (user == null) {
+            return StubServer.fail(0, "No such user");
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("headImgUrl", avatar(user));
+        data.addProperty("nickname", displayName(viewer, user));
+        return StubServer.ok("ok", data);
+    }
+
+    /** The other users whose phone number or nickname holds the keyword (sent as phone). */
+    private Object searchFriend(Request request) {
+        JsonObject viewer = mServer.accounts.user(request);
+        if (viewer == null) {
+            return StubServer.fail(NOT_LOGGED_IN, "Please log in");
+        }
+        String keyword = request.field("phone");
+        if (empty(keyword)) {
+            return StubServer.fail(0, "Enter a keyword");
+        }
+        keyword = keyword.trim().toLowerCase(Locale.ROOT);
+        List<JsonObject> items = new ArrayList<>();
+        for (JsonObject user : mServer.accounts.users()) {
+            String phone = string(user, "phone");
+            String nickname = string(user, "nickname");
+            if (id(user) != id(viewer) && (phone != null && phone.contains(keyword)
+                    || nickname != null && nickname.toLowerCase(Locale.ROOT).contains(keyword))) {
+                Friend friend = friends(viewer).get(id(user));
+                JsonObject item = new JsonObject();
+                item.addProperty("groupId", friend != null ? friend.groupId : 0);
+                item.addProperty("headImgUrl", avatar(user));
+                item.addProperty("nickname", displayName(viewer, user));
+                item.addProperty("distance", distance(viewer, user));
+                item.addProperty("status", friend != null ? 1 : 0);
+                item.addProperty("friendId", id(user));
+                items.add(item);
+            }
+        }
+        return StubServer.ok("ok", page(items, request.field("page"), request.field("pagesize"), 20));
+    }
+
+    /** The other users whose position is known, the nearest first, a page at a time. */
+    private Object nearbyFriend(Request request) {
+        JsonObject viewer = mServer.accounts.user(request);
+        if (viewer == null) {
+            return StubServer.fail(NOT_LOGGED_IN, "Please log in");
+        }
+        if (!mPositions.containsKey(id(viewer))) {
+            return StubServer.fail(0, "Your position is not known yet");
+        }
+        List<JsonObject> users = new ArrayList<>();
+        for (JsonObject user : mServer.accounts.users()) {
+            if (id(user) != id(viewer) && mPositions.containsKey(id(user))) {
+                users.add(user);
+            }
+        }
+        users.sort(Comparator.comparingDouble(user -> kilometres(viewer, user)));
+        List<JsonObject> items = new ArrayList<>();
+        for (JsonObject user : users) {
+            JsonObject item = new JsonObject();
+            item.addProperty("distance", distance(viewer, user));
+            item.addProperty("friendId", id(user));
+            item.addProperty("friendType", areFriends(viewer, user) ? 1 : 0);
+            item.addProperty("headImgUrl", avatar(user));
+            item.addProperty("nickname", displayName(viewer, user));
+            item.addProperty("rongCloudId", string(user, "rongCloudId"));
+            items.add(item);
+        }
+        return StubServer.ok("ok", page(items, request.field("page"), request.field("limit"), 20));
+    }
+
+    /** A friend request, to be accepted by the other user; the friend goes into friendGroupId. */
+    private Object addFriend(Request request) {
+        JsonObject user = mServer.accounts.user(request);
+        if (user == null) {
+            return StubServer.fail(NOT_LOGGED_IN, "Please log in");
+        }
+        JsonObject other = userById(request.field("friendId"));
+        if (other == null) {
+            return StubServer.fail(0, "No such user");
+        }
+        if (id(other) == id(user)) {
+            return StubServer.fail(0, "You can't add yourself");
+        }
+        if (areFriends(user, other)) {
+            return StubServer.fail(0, "Already in your contacts");
+        }
+        JsonObject group = group(user, request.field("friendGroupId"));
+        FriendRequest friendRequest = pendingRequest(id(user), id(other));
+        if (friendRequest == null) {
+            friendRequest = new FriendRequest(id(user), id(other));
+            mRequests.add(friendRequest);
+        }
+        friendRequest.groupId = (group != null ? group : groups(user).get(0)).get("id").getAsInt();
+        friendRequest.leaveMessage = request.field("leaveMessage");
+        friendRequest.seen = false;
+        return StubServer.ok("The friend request has been sent", null);
+    }
+
+    private FriendRequest pendingRequest(int from, int to) {
+        for (FriendRequest friendRequest : mRequests) {
+            if (friendRequest.from == from && friendRequest.to == to && !friendRequest.accepted) {
+                return friendRequest;
+            }
+        }
+        return null;
+    }
+
+    /** The requests waiting for the user, the latest first; now they count as seen. */
+    private Object newFriend(Request request) {
+        JsonObject user = mServer.accounts.user(request);
+        if (user == null) {
+            return StubServer.fail(NOT_LOGGED_IN, "Please log in");
+        }
+        JsonArray requests = new JsonArray();
+        for (int i = mRequests.size() - 1; i >= 0; i--) {
+            FriendRequest friendRequest = mRequests.get(i);
+            JsonObject from = userById(String.valueOf(friendRequest.from));
+            if (friendRequest.to == id(user) && !friendRequest.accepted && from != null) {
+                friendRequest.seen = true;
+                JsonObject item = new JsonObject();
+                item.addProperty("friendId", friendRequest.from);
+                item.addProperty("headImgUrl", avatar(from));
+                item.addProperty("nickname", string(from, "nickname"));
+                item.addProperty("leaveMessage", friendRequest.leaveMessage);
+                item.addProperty("distance", distance(user, from));
+                requests.add(item);
+            }
+        }
+        return StubServer.ok("ok", requests);
+    }
+
+    /** Accepts the request of friendId: each is then in the other's contacts. */
+    private Object receiveNewFriend(Request request) {
+        JsonObject user = mServer.accounts.user(request);
+        if (user == null) {
+            return StubServer.fail(NOT_LOGGED_IN, "Please log in");
+        }
+        JsonObject from = userById(request.field("friendId"));
+        FriendRequest friendRequest = from == null ? null : pendingRequest(id(from), id(user));
+        if (friendRequest == null) {
+            return StubServer.fail(0, "There is no friend request from this user");
+        }
+        friendRequest.accepted = true;
+        FriendRequest crossed = pendingRequest(id(user), id(from));
+        if (crossed != null) {
+            crossed.accepted = true;
+        }
+        JsonObject group = group(from, String.valueOf(friendRequest.groupId));
+        friends(from).put(id(user), new Friend((group != null ? group : groups(from).get(0)).get("id").getAsInt()));
+        friends(user).putIfAbsent(id(from), new Friend(groups(user).get(0).get("id").getAsInt()));
+        return StubServer.ok("You are friends now", null);
+    }
+
+    /** How many friend requests wait for the user unseen. */
+    private Object getUnReadMsg(Request request) {
+        JsonObject user = mServer.accounts.user(request);
+        if (user == null) {
+            return StubServer.fail(NOT_LOGGED_IN, "Please log in");
+        }
+        int unread = 0;
+        for (FriendRequest friendRequest : mRequests) {
+            if (friendRequest.to == id(user) && !friendRequest.accepted && !friendRequest.seen) {
+                unread++;
+            }
+        }
+        JsonObject answer = StubServer.ok("ok", null);
+        answer.addProperty("unRead", unread);
+        return answer;
+    }
+
+    private Object updateGroup(Request request) {
+        JsonObject user = mServer.accounts.user(request);
+        if (user == null) {
+            return StubServer.fail(NOT_LOGGED_IN, "Please log in");
+        }
+        JsonObject other = userById(request.field("friendId"));
+        Friend friend = other == null ? null : friends(user).get(id(other));
+        if (friend == null) {
+            return StubServer.fail(0, "Not in your contacts");
+        }
+        JsonObject group = group(user, request.field("groupId"));
+        if (group == null) {
+            return StubServer.fail(0, "No such group");
+        }
+        friend.groupId = group.get("id").getAsInt();
+        return StubServer.ok("The friend has been moved", null);
+    }
+
+    private Object updateRemark(Request request) {
+        JsonObject user = mServer.accounts.user(request);
+        if (user == null) {
+            return StubServer.fail(NOT_LOGGED_IN, "Please log in");
+        }
+        JsonObject other = userById(request.field("friendId"));
+        Friend friend = other == null ? null : friends(user).get(id(other));
+        if (friend == null) {
+            return StubServer.fail(0, "Not in your contacts");
+        }
+        String remark = request.field("remark");
+        if (empty(remark)) {
+            return StubServer.fail(0, "Enter a remark");
+        }
+        friend.remark = remark.trim();
+        return StubServer.ok("The remark has been saved", null);
+    }
+
+    /**
+     * Ends the friendship on both sides; the other user's IM gets the notice "DF_" + this user's
+     * IM id, on which the app removes the conversation.
+     */
+    private Object deleteUserOrFriend(Request request) {
+        JsonObject user = mServer.accounts.user(request);
+        if (user == null) {
+            return StubServer.fail(NOT_LOGGED_IN, "Please log in");
+        }
+        JsonObject other = userById(request.field("friendId"));
+        if (other == null || !areFriends(user, other)) {
+            return StubServer.fail(0, "Not in your contacts");
+        }
+        friends(user).remove(id(other));
+        friends(other).remove(id(user));
+        JsonObject notice = new JsonObject();
+        notice.addProperty("message", DELETED_FRIEND + string(user, "rongCloudId"));
+        mMessages.add(new ImMessage(mMessages.size() + 1, PRIVATE, string(user, "rongCloudId"),
+                string(other, "rongCloudId"), INFO_NOTICE, notice.toString(), 0));
+        return StubServer.ok("The friend has been deleted", null);
+    }
+
+    // ---- IM ------------------------------------------------------------------------------
+
+    /** The IM user (rongCloudId) of the request's token, or null. */
+    private String imUser(Request request) {
+        for (JsonObject user : mServer.accounts.users()) {
+            if (request.field("token") != null && request.field("token").equals(string(user, "rongCloudToken"))) {
+                return string(user, "rongCloudId");
+            }
+        }
+        return null;
+    }
+
+    private static String conversationKey(String user, int type, String target) {
+        return user + "|" + type + "|" + target;
+    }
+
+    /** Whether the message is in the user's conversation of that type with the target. */
+    private static boolean inConversation(ImMessage message, String user, int type, String target) {
+        return message.type == type && (message.from.equals(user) && message.to.equals(target)
+                || message.from.equals(target) && message.to.equals(user));
+    }
+
+    /** The message as the user sees it: targetId is the other side. */
+    private static JsonObject asSeenBy(ImMessage message, String user) {
+        JsonObject json = new JsonObject();
+        json.addProperty("messageId", message.id);
+        json.addProperty("conversationType", message.type);
+        json.addProperty("targetId", message.from.equals(user) ? message.to : message.from);
+        json.addProperty("senderUserId", message.from);
+        json.addProperty("objectName", message.objectName);
+        json.addProperty("content", message.content);
+        json.addProperty("sentTime", message.sentTime);
+        return json;
+    }
+
+    private Object imSend(Request request) {
+        String user = imUser(request);
+        if (user == null) {
+            return StubServer.fail(NOT_CONNECTED, "Not connected");
+        }
+        String target = request.field("targetId");
+        String objectName = request.field("objectName");
+        if (empty(target) || empty(objectName) || request.field("content") == null) {
+            return StubServer.fail(0, "Incomplete message");
+        }
+        ImMessage message = new ImMessage(mMessages.size() + 1, number(request.field("type"), PRIVATE), user, target,
+                objectName, request.field("content"), number(request.field("flag"), 0));
+        mMessages.add(message);
+        return StubServer.ok("ok", asSeenBy(message, user));
+    }
+
+    /** The messages that reached the user since the last sync. */
+    private Object imSync(Request request) {
+        String user = imUser(request);
+        if (user == null) {
+            return StubServer.fail(NOT_CONNECTED, "Not connected");
+        }
+        JsonArray messages = new JsonArray();
+        for (ImMessage message : mMessages) {
+            if (message.to.equals(user) && message.id > mDelivered.getOrDefault(user, 0)) {
+                messages.add(asSeenBy(message, user));
+            }
+        }
+        mDelivered.put(user, mMessages.size());
+        return StubServer.ok("ok", messages);
+    }
+
+    /** The user's conversations of the types (values, comma-separated), the latest first. */
+    private Object imConversations(Request request) {
+        String user = imUser(request);
+        if (user == null) {
+            return StubServer.fail(NOT_CONNECTED, "Not connected");
+        }
+        List<Integer> types = new ArrayList<>();
+        for (String type : String.valueOf(request.field("types")).split(",")) {
+            types.add(number(type, -1));
+        }
+        Map<String, ImMessage> latest = new LinkedHashMap<>();
+        Map<String, Integer> unread = new HashMap<>();
+        for (ImMessage message : mMessages) {
+            if ((message.flag & PERSISTED) == 0 || !types.contains(message.type)
+                    || !message.from.equals(user) && !message.to.equals(user)) {
+                continue;
+            }
+            String target = message.from.equals(user) ? message.to : message.from;
+            String key = conversationKey(user, message.type, target);
+            latest.put(key, message);
+            if (message.to.equals(user) && (message.flag & COUNTED) != 0 && message.id > mReadUpTo.getOrDefault(key, 0)) {
+                unread.merge(key, 1, Integer::sum);
+            }
+        }
+        List<Map.Entry<String, ImMessage>> shown = new ArrayList<>();
+        for (Map.Entry<String, ImMessage> entry : latest.entrySet()) {
+            if (entry.getValue().id > mRemovedUpTo.getOrDefault(entry.getKey(), 0)) {
+                shown.add(entry);
+            }
+        }
+        shown.sort((a, b) -> b.getValue().id - a.getValue().id);
+        JsonArray conversations = new JsonArray();
+        for (Map.Entry<String, ImMessage> entry : shown) {
+            ImMessage message = entry.getValue();
+            JsonObject conversation = new JsonObject();
+            conversation.addProperty("conversationType", message.type);
+            conversation.addProperty("targetId", message.from.equals(user) ? message.to : message.from);
+            conversation.addProperty("latestMessageId", message.id);
+            conversation.addProperty("objectName", message.objectName);
+            conversation.addProperty("content", message.content);
+            conversation.addProperty("senderUserId", message.from);
+            conversation.addProperty("sentTime", message.sentTime);
+            conversation.addProperty("unreadMessageCount", unread.getOrDefault(entry.getKey(), 0));
+            conversations.add(conversation);
+        }
+        return StubServer.ok("ok", conversations);
+    }
+
+    /** The stored messages of the user's conversation, the oldest first. */
+    private Object imHistory(Request request) {
+        String user = imUser(request);
+        if (user == null) {
+            return StubServer.fail(NOT_CONNECTED, "Not connected");
+        }
+        int type = number(request.field("type"), PRIVATE);
+        String target = request.field("targetId");
+        JsonArray messages = new JsonArray();
+        for (ImMessage message : mMessages) {
+            if ((message.flag & PERSISTED) != 0 && inConversation(message, user, type, target)) {
+                messages.add(asSeenBy(message, user));
+            }
+        }
+        return StubServer.ok("ok", messages);
+    }
+
+    /** Takes the conversation off the user's list, until a newer message comes in it. */
+    private Object imRemove(Request request) {
+        String user = imUser(request);
+        if (user == null) {
+            return StubServer.fail(NOT_CONNECTED, "Not connected");
+        }
+        mRemovedUpTo.put(conversationKey(user, number(request.field("type"), PRIVATE), request.field("targetId")), mMessages.size());
+        return StubServer.ok("ok", null);
+    }
+
+    /** Counts the conversation's messages so far as read by the user. */
+    private Object imRead(Request request) {
+        String user = imUser(request);
+        if (user == null) {
+            return StubServer.fail(NOT_CONNECTED, "Not connected");
+        }
+        mReadUpTo.put(conversationKey(user, number(request.field("type"), PRIVATE), request.field("targetId")), mMessages.size());
+        return StubServer.ok("ok", null);
+    }
+
+    // ---- state ---------------------------------------------------------------------------
+
+    /** A friend in a user's contacts. */
+    private static class Friend {
+        int groupId;
+        String remark;
+
+        Friend(int groupId) {
+            this.groupId = groupId;
+        }
+    }
+
+    /** A friend request; accepted ones are kept, seen ones no longer count as unread. */
+    private static class FriendRequest {
+        final int from;
+        final int to;
+        int groupId;
+        String leaveMessage;
+        boolean accepted;
+        boolean seen;
+
+        FriendRequest(int from, int to) {
+            this.from = from;
+            this.to = to;
+        }
+    }
+
+    /** One IM message between two IM users (rongCloudIds), with its MessageTag flag. */
+    private static class ImMessage {
+        final int id;
+        final int type;
+        final String from;
+        final String to;
+        final String objectName;
+        final String content;
+        final int flag;
+        final long sentTime = System.currentTimeMillis();
+
+        ImMessage(int id, int type, String from, String to, String objectName, String content, int flag) {
+            this.id = id;
+            this.type = type;
+            this.from = from;
+            this.to = to;
+            this.objectName = objectName;
+            this.content = content;
+            this.flag = flag;
+        }
+    }
+}
