@@ -55,6 +55,7 @@ class Catalogue {
     /** The trades that each caller has hidden on the map's legend, by user id (0: logged out). */
     private final Map<Integer, Set<Integer>> mHiddenTrades = new HashMap<>();
     private int mLastReviewId;
+    private int mLastNoticeId;
     private int mLastCollectionId;
 
     Catalogue(StubServer server) {
@@ -78,6 +79,7 @@ class Catalogue {
         }
         for (JsonElement notice : server.seed("notices")) {
             mNotices.add(notice.getAsJsonObject().deepCopy());
+            mLastNoticeId = Math.max(mLastNoticeId, notice.getAsJsonObject().get("noticeId").getAsInt());
         }
         mNotices.sort(Comparator.comparingLong((JsonObject notice) -> notice.get("createdDate").getAsLong()).reversed());
         for (JsonElement review : server.seed("reviews")) {
@@ -103,6 +105,12 @@ class Catalogue {
         Commerce.route(server, "/api/collection/deleteCollectionById", this::deleteCollection);
         Commerce.route(server, "/api/collection/selectAllCollection", this::selectAllCollection);
         Commerce.route(server, "/api/common/shopQrCode", this::shopQrCode);
+        Commerce.route(server, "/api/admin/goods", request -> {
+            int goodsId = addGoods(Commerce.number(request, "categoryId", -1), request.field("name"), request.field("price"));
+            return goodsId > 0 ? StubServer.ok("ok", goodsId) : StubServer.fail(0, "No such category, or no name or price");
+        });
+        Commerce.route(server, "/api/admin/notice", request -> notice(Commerce.number(request, "bId", -1), request.field("title"),
+                request.field("notice")) ? StubServer.ok("ok", null) : StubServer.fail(0, "No such shop, or no title or text"));
     }
 
     // ---- what the other commerce classes ask --------------------------------------------------
@@ -146,6 +154,18 @@ class Catalogue {
     static String unitPrice(JsonObject goods) {
         String prefPrice = Commerce.string(goods, "prefPrice");
         return Commerce.empty(prefPrice) ? goods.get("price").getAsString() : prefPrice;
+    }
+
+    /** Sets the opening hours of a shop of data.json; gives its hours before, or null for no such shop. */
+    String shopHours(int bId, String shopHours) {
+        for (JsonObject shop : mShops) {
+            if (shop.get("bId").getAsInt() == bId) {
+                String before = Commerce.string(shop, "shopHours");
+                shop.addProperty("shopHours", shopHours);
+                return before;
+            }
+        }
+        return null;
     }
 
     /** The name of the goods' category. */
@@ -500,6 +520,62 @@ class Catalogue {
         }
         data.add("list", specs);
         return StubServer.ok("ok", data);
+    }
+
+    /**
+     * A shop puts new goods in one of its categories, sold as the goods there already are (order
+     * type and delivery), in one style: gives its id, or 0 for no such category, name or price.
+     */
+    int addGoods(int categoryId, String name, String price) {
+        JsonObject like = null;
+        for (JsonObject goods : mGoods.values()) {
+            if (goods.get("categoryId").getAsInt() == categoryId) {
+                like = goods;
+            }
+        }
+        if (like == null || Commerce.empty(name) || Commerce.money(price) == null) {
+            return 0;
+        }
+        int goodsId = 0;
+        int gpId = 0;
+        for (JsonObject goods : mGoods.values()) {
+            goodsId = Math.max(goodsId, goods.get("goodsId").getAsInt());
+            for (JsonElement spec : goods.getAsJsonArray("specs")) {
+                gpId = Math.max(gpId, spec.getAsJsonObject().get("gpId").getAsInt());
+            }
+        }
+        JsonObject goods = like.deepCopy();
+        goods.addProperty("goodsId", ++goodsId);
+        goods.addProperty("name", name.trim());
+        goods.addProperty("code", String.format("697%010d", goodsId));
+        goods.addProperty("price", Commerce.text(Commerce.money(price)));
+        goods.addProperty("prefPrice", "");
+        goods.addProperty("specialPrice", "");
+        goods.addProperty("keyWords", "");
+        JsonObject spec = new JsonObject();
+        spec.addProperty("gpId", gpId + 1);
+        spec.addProperty("style", "Regular");
+        spec.addProperty("total", 99);
+        JsonArray specs = new JsonArray();
+        specs.add(spec);
+        goods.add("specs", specs);
+        mGoods.put(goodsId, goods);
+        return goodsId;
+    }
+
+    /** A shop posts a notice, which comes first in its notices; false for no such shop, title or text. */
+    boolean notice(int bId, String title, String text) {
+        if (shop(bId) == null || Commerce.empty(title) || Commerce.empty(text)) {
+            return false;
+        }
+        JsonObject notice = new JsonObject();
+        notice.addProperty("noticeId", ++mLastNoticeId);
+        notice.addProperty("bId", bId);
+        notice.addProperty("title", title);
+        notice.addProperty("notice", text);
+        notice.addProperty("createdDate", System.currentTimeMillis());
+        mNotices.add(0, notice);
+        return true;
     }
 
     private Object noticeList(Request request) {

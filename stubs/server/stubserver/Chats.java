@@ -19,7 +19,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.function.Function;
+import java.util.function.BiFunction;
 
 import stubserver.StubServer.Request;
 
@@ -33,6 +33,8 @@ class Chats {
     private static final int PERSISTED = 1;
     private static final int COUNTED = 2;
     private static final int PRIVATE = 1;
+    /** How far away people count as nearby. */
+    private static final double NEARBY_KM = 50;
     private static final String DEFAULT_AVATAR = "http://www.market.example/files/avatar_default.png";
 
     private final StubServer mServer;
@@ -54,35 +56,49 @@ class Chats {
 
     Chats(StubServer server) {
         mServer = server;
-        route("/api/chat/selectUserGroup", this::selectUserGroup);
-        route("/api/chat/addGroup", this::addGroup);
-        route("/api/chat/editGroup", this::editGroup);
-        route("/api/chat/deleteGroup", this::deleteGroup);
-        route("/api/chat/getGroupList", this::getGroupList);
-        route("/api/chat/queryFriendInfo", this::queryFriendInfo);
-        route("/api/chat/queryFriendByRId", this::queryFriendByRId);
-        route("/api/chat/searchFriend", this::searchFriend);
-        route("/api/chat/nearbyFriend", this::nearbyFriend);
-        route("/api/chat/addFriend", this::addFriend);
-        route("/api/chat/newFriend", this::newFriend);
-        route("/api/chat/receiveNewFriend", this::receiveNewFriend);
-        route("/api/chat/getUnReadMsg", this::getUnReadMsg);
-        route("/api/userFriendShip/updateGroup", this::updateGroup);
-        route("/api/userFriendShip/updateRemark", this::updateRemark);
-        route("/api/userFriendShip/deleteUserOrFriend", this::deleteUserOrFriend);
-        route("/im/send", this::imSend);
-        route("/im/sync", this::imSync);
-        route("/im/conversations", this::imConversations);
-        route("/im/history", this::imHistory);
-        route("/im/remove", this::imRemove);
-        route("/im/read", this::imRead);
+        userRoute("/api/chat/selectUserGroup", this::selectUserGroup);
+        userRoute("/api/chat/addGroup", this::addGroup);
+        userRoute("/api/chat/editGroup", this::editGroup);
+        userRoute("/api/chat/deleteGroup", this::deleteGroup);
+        userRoute("/api/chat/getGroupList", this::getGroupList);
+        userRoute("/api/chat/queryFriendInfo", this::queryFriendInfo);
+        userRoute("/api/chat/queryFriendByRId", this::queryFriendByRId);
+        userRoute("/api/chat/searchFriend", this::searchFriend);
+        userRoute("/api/chat/nearbyFriend", this::nearbyFriend);
+        userRoute("/api/chat/addFriend", this::addFriend);
+        userRoute("/api/chat/newFriend", this::newFriend);
+        userRoute("/api/chat/receiveNewFriend", this::receiveNewFriend);
+        userRoute("/api/chat/getUnReadMsg", this::getUnReadMsg);
+        userRoute("/api/userFriendShip/updateGroup", this::updateGroup);
+        userRoute("/api/userFriendShip/updateRemark", this::updateRemark);
+        userRoute("/api/userFriendShip/deleteUserOrFriend", this::deleteUserOrFriend);
+        imRoute("/im/send", this::imSend);
+        imRoute("/im/sync", this::imSync);
+        imRoute("/im/conversations", this::imConversations);
+        imRoute("/im/history", this::imHistory);
+        imRoute("/im/remove", this::imRemove);
+        imRoute("/im/read", this::imRead);
     }
 
-    /** Answers one request at a time: the state is shared by all. */
-    private void route(String path, Function<Request, Object> answer) {
+    /**
+     * Answers the requests of a logged-in user (code 101 without one), one request at a time: the
+     * state is shared by all.
+     */
+    private void userRoute(String path, BiFunction<Request, JsonObject, Object> answer) {
         mServer.route(path, request -> {
             synchronized (this) {
-                return answer.apply(request);
+                JsonObject user = mServer.accounts.user(request);
+                return user == null ? StubServer.fail(NOT_LOGGED_IN, "Please log in") : answer.apply(request, user);
+            }
+        });
+    }
+
+    /** Answers the IM calls of the IM user (rongCloudId) whose token the request carries. */
+    private void imRoute(String path, BiFunction<Request, String, Object> answer) {
+        mServer.route(path, request -> {
+            synchronized (this) {
+                String user = imUser(request);
+                return user == null ? StubServer.fail(NOT_CONNECTED, "Not connected") : answer.apply(request, user);
             }
         });
     }
@@ -243,11 +259,7 @@ class Chats {
         return null;
     }
 
-    private Object selectUserGroup(Request request) {
-        JsonObject user = mServer.accounts.user(request);
-        if (user == null) {
-            return StubServer.fail(NOT_LOGGED_IN, "Please log in");
-        }
+    private Object selectUserGroup(Request request, JsonObject user) {
         JsonArray groups = new JsonArray();
         for (JsonObject group : groups(user)) {
             groups.add(group);
@@ -255,11 +267,7 @@ class Chats {
         return StubServer.ok("ok", groups);
     }
 
-    private Object addGroup(Request request) {
-        JsonObject user = mServer.accounts.user(request);
-        if (user == null) {
-            return StubServer.fail(NOT_LOGGED_IN, "Please log in");
-        }
+    private Object addGroup(Request request, JsonObject user) {
         String name = request.field("groupName");
         if (empty(name)) {
             return StubServer.fail(0, "Enter a name for the group");
@@ -271,11 +279,7 @@ class Chats {
         return StubServer.ok("The group has been added", null);
     }
 
-    private Object editGroup(Request request) {
-        JsonObject user = mServer.accounts.user(request);
-        if (user == null) {
-            return StubServer.fail(NOT_LOGGED_IN, "Please log in");
-        }
+    private Object editGroup(Request request, JsonObject user) {
         JsonObject group = group(user, request.field("id"));
         if (group == null) {
             return StubServer.fail(0, "No such group");
@@ -293,11 +297,7 @@ class Chats {
     }
 
     /** Deletes the group; its friends move to the first group left. The last group stays. */
-    private Object deleteGroup(Request request) {
-        JsonObject user = mServer.accounts.user(request);
-        if (user == null) {
-            return StubServer.fail(NOT_LOGGED_IN, "Please log in");
-        }
+    private Object deleteGroup(Request request, JsonObject user) {
         JsonObject group = group(user, request.field("id"));
         if (group == null) {
             return StubServer.fail(0, "No such group");
@@ -317,11 +317,7 @@ class Chats {
     }
 
     /** The friends in one of the user's groups, a page at a time. */
-    private Object getGroupList(Request request) {
-        JsonObject user = mServer.accounts.user(request);
-        if (user == null) {
-            return StubServer.fail(NOT_LOGGED_IN, "Please log in");
-        }
+    private Object getGroupList(Request request, JsonObject user) {
         JsonObject group = group(user, request.field("id"));
         if (group == null) {
             return StubServer.fail(0, "No such group");
@@ -353,12 +349,14 @@ class Chats {
         return friends(user).containsKey(id(other));
     }
 
+    /** The user's friend whom the request names (friendId), or null. */
+    private Friend friend(JsonObject user, Request request) {
+        JsonObject other = userById(request.field("friendId"));
+        return other == null ? null : friends(user).get(id(other));
+    }
+
     /** A user's profile as the viewer sees it; a stranger's groupId is the viewer's first group. */
-    private Object queryFriendInfo(Request request) {
-        JsonObject viewer = mServer.accounts.user(request);
-        if (viewer == null) {
-            return StubServer.fail(NOT_LOGGED_IN, "Please log in");
-        }
+    private Object queryFriendInfo(Request request, JsonObject viewer) {
         JsonObject user = userById(request.field("friendId"));
         if (user == null) {
             return StubServer.fail(0, "No such user");
@@ -389,11 +387,7 @@ class Chats {
     }
 
     /** The name and avatar of an IM user, as the logged-in user sees them. */
-    private Object queryFriendByRId(Request request) {
-        JsonObject viewer = mServer.accounts.user(request);
-        if (viewer == null) {
-            return StubServer.fail(NOT_LOGGED_IN, "Please log in");
-        }
+    private Object queryFriendByRId(Request request, JsonObject viewer) {
         JsonObject user = userByRongCloudId(request.field("rongCloudId"));
         if (user == null) {
             return StubServer.fail(0, "No such user");
@@ -405,11 +399,7 @@ class Chats {
     }
 
     /** The other users whose phone number or nickname holds the keyword (sent as phone). */
-    private Object searchFriend(Request request) {
-        JsonObject viewer = mServer.accounts.user(request);
-        if (viewer == null) {
-            return StubServer.fail(NOT_LOGGED_IN, "Please log in");
-        }
+    private Object searchFriend(Request request, JsonObject viewer) {
         String keyword = request.field("phone");
         if (empty(keyword)) {
             return StubServer.fail(0, "Enter a keyword");
@@ -435,18 +425,14 @@ class Chats {
         return StubServer.ok("ok", page(items, request.field("page"), request.field("pagesize"), 20));
     }
 
-    /** The other users whose position is known, the nearest first, a page at a time. */
-    private Object nearbyFriend(Request request) {
-        JsonObject viewer = mServer.accounts.user(request);
-        if (viewer == null) {
-            return StubServer.fail(NOT_LOGGED_IN, "Please log in");
-        }
+    /** The other users known to be within NEARBY_KM, the nearest first, a page at a time. */
+    private Object nearbyFriend(Request request, JsonObject viewer) {
         if (!mPositions.containsKey(id(viewer))) {
             return StubServer.fail(0, "Your position is not known yet");
         }
         List<JsonObject> users = new ArrayList<>();
         for (JsonObject user : mServer.accounts.users()) {
-            if (id(user) != id(viewer) && mPositions.containsKey(id(user))) {
+            if (id(user) != id(viewer) && kilometres(viewer, user) <= NEARBY_KM) {
                 users.add(user);
             }
         }
@@ -466,11 +452,7 @@ class Chats {
     }
 
     /** A friend request, to be accepted by the other user; the friend goes into friendGroupId. */
-    private Object addFriend(Request request) {
-        JsonObject user = mServer.accounts.user(request);
-        if (user == null) {
-            return StubServer.fail(NOT_LOGGED_IN, "Please log in");
-        }
+    private Object addFriend(Request request, JsonObject user) {
         JsonObject other = userById(request.field("friendId"));
         if (other == null) {
             return StubServer.fail(0, "No such user");
@@ -503,11 +485,7 @@ class Chats {
     }
 
     /** The requests waiting for the user, the latest first; now they count as seen. */
-    private Object newFriend(Request request) {
-        JsonObject user = mServer.accounts.user(request);
-        if (user == null) {
-            return StubServer.fail(NOT_LOGGED_IN, "Please log in");
-        }
+    private Object newFriend(Request request, JsonObject user) {
         JsonArray requests = new JsonArray();
         for (int i = mRequests.size() - 1; i >= 0; i--) {
             FriendRequest friendRequest = mRequests.get(i);
@@ -527,11 +505,7 @@ class Chats {
     }
 
     /** Accepts the request of friendId: each is then in the other's contacts. */
-    private Object receiveNewFriend(Request request) {
-        JsonObject user = mServer.accounts.user(request);
-        if (user == null) {
-            return StubServer.fail(NOT_LOGGED_IN, "Please log in");
-        }
+    private Object receiveNewFriend(Request request, JsonObject user) {
         JsonObject from = userById(request.field("friendId"));
         FriendRequest friendRequest = from == null ? null : pendingRequest(id(from), id(user));
         if (friendRequest == null) {
@@ -549,11 +523,7 @@ class Chats {
     }
 
     /** How many friend requests wait for the user unseen. */
-    private Object getUnReadMsg(Request request) {
-        JsonObject user = mServer.accounts.user(request);
-        if (user == null) {
-            return StubServer.fail(NOT_LOGGED_IN, "Please log in");
-        }
+    private Object getUnReadMsg(Request request, JsonObject user) {
         int unread = 0;
         for (FriendRequest friendRequest : mRequests) {
             if (friendRequest.to == id(user) && !friendRequest.accepted && !friendRequest.seen) {
@@ -565,13 +535,8 @@ class Chats {
         return answer;
     }
 
-    private Object updateGroup(Request request) {
-        JsonObject user = mServer.accounts.user(request);
-        if (user == null) {
-            return StubServer.fail(NOT_LOGGED_IN, "Please log in");
-        }
-        JsonObject other = userById(request.field("friendId"));
-        Friend friend = other == null ? null : friends(user).get(id(other));
+    private Object updateGroup(Request request, JsonObject user) {
+        Friend friend = friend(user, request);
         if (friend == null) {
             return StubServer.fail(0, "Not in your contacts");
         }
@@ -583,13 +548,8 @@ class Chats {
         return StubServer.ok("The friend has been moved", null);
     }
 
-    private Object updateRemark(Request request) {
-        JsonObject user = mServer.accounts.user(request);
-        if (user == null) {
-            return StubServer.fail(NOT_LOGGED_IN, "Please log in");
-        }
-        JsonObject other = userById(request.field("friendId"));
-        Friend friend = other == null ? null : friends(user).get(id(other));
+    private Object updateRemark(Request request, JsonObject user) {
+        Friend friend = friend(user, request);
         if (friend == null) {
             return StubServer.fail(0, "Not in your contacts");
         }
@@ -605,11 +565,7 @@ class Chats {
      * Ends the friendship on both sides; the other user's IM gets the notice "DF_" + this user's
      * IM id, on which the app removes the conversation.
      */
-    private Object deleteUserOrFriend(Request request) {
-        JsonObject user = mServer.accounts.user(request);
-        if (user == null) {
-            return StubServer.fail(NOT_LOGGED_IN, "Please log in");
-        }
+    private Object deleteUserOrFriend(Request request, JsonObject user) {
         JsonObject other = userById(request.field("friendId"));
         if (other == null || !areFriends(user, other)) {
             return StubServer.fail(0, "Not in your contacts");
@@ -648,21 +604,15 @@ class Chats {
     /** The message as the user sees it: targetId is the other side. */
     private static JsonObject asSeenBy(ImMessage message, String user) {
         JsonObject json = new JsonObject();
-        json.addProperty("messageId", message.id);
         json.addProperty("conversationType", message.type);
         json.addProperty("targetId", message.from.equals(user) ? message.to : message.from);
         json.addProperty("senderUserId", message.from);
         json.addProperty("objectName", message.objectName);
         json.addProperty("content", message.content);
-        json.addProperty("sentTime", message.sentTime);
         return json;
     }
 
-    private Object imSend(Request request) {
-        String user = imUser(request);
-        if (user == null) {
-            return StubServer.fail(NOT_CONNECTED, "Not connected");
-        }
+    private Object imSend(Request request, String user) {
         String target = request.field("targetId");
         String objectName = request.field("objectName");
         if (empty(target) || empty(objectName) || request.field("content") == null) {
@@ -675,11 +625,7 @@ class Chats {
     }
 
     /** The messages that reached the user since the last sync. */
-    private Object imSync(Request request) {
-        String user = imUser(request);
-        if (user == null) {
-            return StubServer.fail(NOT_CONNECTED, "Not connected");
-        }
+    private Object imSync(Request request, String user) {
         JsonArray messages = new JsonArray();
         for (ImMessage message : mMessages) {
             if (message.to.equals(user) && message.id > mDelivered.getOrDefault(user, 0)) {
@@ -690,12 +636,11 @@ class Chats {
         return StubServer.ok("ok", messages);
     }
 
-    /** The user's conversations of the types (values, comma-separated), the latest first. */
-    private Object imConversations(Request request) {
-        String user = imUser(request);
-        if (user == null) {
-            return StubServer.fail(NOT_CONNECTED, "Not connected");
-        }
+    /**
+     * The user's conversations of the types (values, comma-separated), the latest first: each its
+     * latest message and how many of its messages the user has not read.
+     */
+    private Object imConversations(Request request, String user) {
         List<Integer> types = new ArrayList<>();
         for (String type : String.valueOf(request.field("types")).split(",")) {
             types.add(number(type, -1));
@@ -723,15 +668,8 @@ class Chats {
         shown.sort((a, b) -> b.getValue().id - a.getValue().id);
         JsonArray conversations = new JsonArray();
         for (Map.Entry<String, ImMessage> entry : shown) {
-            ImMessage message = entry.getValue();
             JsonObject conversation = new JsonObject();
-            conversation.addProperty("conversationType", message.type);
-            conversation.addProperty("targetId", message.from.equals(user) ? message.to : message.from);
-            conversation.addProperty("latestMessageId", message.id);
-            conversation.addProperty("objectName", message.objectName);
-            conversation.addProperty("content", message.content);
-            conversation.addProperty("senderUserId", message.from);
-            conversation.addProperty("sentTime", message.sentTime);
+            conversation.add("latestMessage", asSeenBy(entry.getValue(), user));
             conversation.addProperty("unreadMessageCount", unread.getOrDefault(entry.getKey(), 0));
             conversations.add(conversation);
         }
@@ -739,11 +677,7 @@ class Chats {
     }
 
     /** The stored messages of the user's conversation, the oldest first. */
-    private Object imHistory(Request request) {
-        String user = imUser(request);
-        if (user == null) {
-            return StubServer.fail(NOT_CONNECTED, "Not connected");
-        }
+    private Object imHistory(Request request, String user) {
         int type = number(request.field("type"), PRIVATE);
         String target = request.field("targetId");
         JsonArray messages = new JsonArray();
@@ -756,21 +690,13 @@ class Chats {
     }
 
     /** Takes the conversation off the user's list, until a newer message comes in it. */
-    private Object imRemove(Request request) {
-        String user = imUser(request);
-        if (user == null) {
-            return StubServer.fail(NOT_CONNECTED, "Not connected");
-        }
+    private Object imRemove(Request request, String user) {
         mRemovedUpTo.put(conversationKey(user, number(request.field("type"), PRIVATE), request.field("targetId")), mMessages.size());
         return StubServer.ok("ok", null);
     }
 
     /** Counts the conversation's messages so far as read by the user. */
-    private Object imRead(Request request) {
-        String user = imUser(request);
-        if (user == null) {
-            return StubServer.fail(NOT_CONNECTED, "Not connected");
-        }
+    private Object imRead(Request request, String user) {
         mReadUpTo.put(conversationKey(user, number(request.field("type"), PRIVATE), request.field("targetId")), mMessages.size());
         return StubServer.ok("ok", null);
     }
@@ -811,7 +737,6 @@ class Chats {
         final String objectName;
         final String content;
         final int flag;
-        final long sentTime = System.currentTimeMillis();
 
         ImMessage(int id, int type, String from, String to, String objectName, String content, int flag) {
             this.id = id;

@@ -52,11 +52,8 @@ class Merchants {
         return categories;
     }
 
-    /** Keeps the files and answers their URLs, joined by commas. */
+    /** Keeps the files and answers their URLs, joined by commas (none for an upload without files). */
     private Object upload(Request request) {
-        if (request.files.isEmpty()) {
-            return StubServer.fail(0, "No file");
-        }
         List<String> urls = new ArrayList<>();
         for (Map.Entry<String, byte[]> file : request.files.entrySet()) {
             urls.add(mServer.store(file.getKey(), file.getValue()));

@@ -139,6 +139,21 @@ public class StubServer {
         return Commerce.locked(() -> coupons.couponValidity(couponId, validityTime));
     }
 
+    /** A shop puts new goods in one of its categories: gives their id, or 0 for no such category, name or price. */
+    public int goods(int categoryId, String name, String price) {
+        return Commerce.locked(() -> catalogue.addGoods(categoryId, name, price));
+    }
+
+    /** A shop posts a notice to its customers; false for no such shop, or no title or text. */
+    public boolean notice(int bId, String title, String text) {
+        return Commerce.locked(() -> catalogue.notice(bId, title, text));
+    }
+
+    /** A shop changes its opening hours ("HH:mm-HH:mm"): gives the hours it had, or null for no such shop. */
+    public String shopHours(int bId, String shopHours) {
+        return Commerce.locked(() -> catalogue.shopHours(bId, shopHours));
+    }
+
     /** The answer of a path to a request that the server makes itself, in the session of another. */
     Object call(String path, Request from, Map<String, String> fields) {
         Function<Request, Object> route = mRoutes.get(path);

@@ -14,12 +14,11 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.BiFunction;
 
 import stubserver.StubServer.Request;
 
 class Users {
-    private static final int NOT_LOGGED_IN = 101;
-    private static final int LIMIT = 20;
     /** The profile fields that the profile screen edits, under the names it sends. */
     private static final String[] PROFILE = {"nickname", "sex", "birthday", "nationality", "email", "userSign"};
     private final StubServer mServer;
@@ -33,80 +32,52 @@ class Users {
 
     Users(StubServer server) {
         mServer = server;
-        server.route("/api/userInfo/selectByUserId", this::selectByUserId);
-        server.route("/api/userInfo/updateByUserPrimaryKey", this::updateProfile);
-        server.route("/api/userInfo/updateBindPhone", this::bindPhone);
-        server.route("/api/userAddress/selectUserAddressList", this::addressList);
-        server.route("/api/userAddress/insertAddress", request -> saveAddress(request, false));
-        server.route("/api/userAddress/updateAddress", request -> saveAddress(request, true));
-        server.route("/api/userAddress/updateIsDefault", this::setDefaultAddress);
-        server.route("/api/userAddress/deleteAddress", this::deleteAddress);
-        server.route("/api/user/queryMyNoticeList", this::noticeList);
-        server.route("/api/user/queryNoticeDetail", this::noticeDetail);
-        server.route("/api/user/loginOut", this::loginOut);
+        userRoute("/api/userInfo/selectByUserId", this::selectByUserId);
+        userRoute("/api/userInfo/updateByUserPrimaryKey", this::updateProfile);
+        userRoute("/api/userInfo/updateBindPhone", this::bindPhone);
+        userRoute("/api/userAddress/selectUserAddressList", this::addressList);
+        userRoute("/api/userAddress/insertAddress", (request, user) -> saveAddress(request, user, false));
+        userRoute("/api/userAddress/updateAddress", (request, user) -> saveAddress(request, user, true));
+        userRoute("/api/userAddress/updateIsDefault", this::setDefaultAddress);
+        userRoute("/api/userAddress/deleteAddress", this::deleteAddress);
+        userRoute("/api/user/queryMyNoticeList", this::noticeList);
+        userRoute("/api/user/queryNoticeDetail", this::noticeDetail);
+        userRoute("/api/user/loginOut", this::loginOut);
         server.route("/api/common/queryHelpList", request -> StubServer.ok("ok", server.seed("help")));
-        server.route("/api/common/suggestBack", this::suggestBack);
+        userRoute("/api/common/suggestBack", this::suggestBack);
         server.route("/api/common/aboutUs", request -> StubServer.ok("ok", server.seedObject("aboutUs")));
         server.route("/h5/aboutUs.html", this::aboutUsPage);
         server.route("/api/common/updateVersion", this::updateVersion);
         server.route("/api/common/startPicture", this::startPicture);
     }
 
-    private static int userId(JsonObject user) {
-        return user.get("userId").getAsInt();
+    /** Registers a path that answers a logged-in user's request, and asks anyone else to log in. */
+    private void userRoute(String path, BiFunction<Request, JsonObject, Object> answer) {
+        mServer.route(path, request -> {
+            JsonObject user = mServer.accounts.user(request);
+            return user == null ? Commerce.notLoggedIn() : answer.apply(request, user);
+        });
     }
 
+    /** A text of the object, or "" when it has none. */
     private static String string(JsonObject object, String name) {
         JsonElement value = object.get(name);
         return value == null || value.isJsonNull() ? "" : value.getAsString();
     }
 
-    private static boolean empty(String value) {
-        return value == null || value.trim().isEmpty();
-    }
-
-    private static int number(Request request, String name, int otherwise) {
-        try {
-            return Integer.parseInt(request.field(name).trim());
-        } catch (NullPointerException | NumberFormatException e) {
-            return otherwise;
-        }
-    }
-
-    /** The page of rows that the request's page and limit ask for, with the counts of the beans. */
-    private static JsonObject page(List<JsonObject> rows, Request request) {
-        int page = Math.max(1, number(request, "page", 1));
-        int limit = Math.max(1, number(request, "limit", LIMIT));
-        JsonArray list = new JsonArray();
-        for (int i = (page - 1) * limit; i < Math.min(rows.size(), page * limit); i++) {
-            list.add(rows.get(i).deepCopy());
-        }
-        JsonObject data = new JsonObject();
-        data.addProperty("currPage", page);
-        data.addProperty("pageSize", limit);
-        data.addProperty("totalCount", rows.size());
-        data.addProperty("totalPage", (rows.size() + limit - 1) / limit);
-        data.add("list", list);
-        return data;
-    }
-
     // ---- profile -------------------------------------------------------------------------
 
     /** The profile as the profile and account screens read it; missing texts are empty. */
-    private Object selectByUserId(Request request) {
-        JsonObject user = mServer.accounts.user(request);
-        if (user == null) {
-            return StubServer.fail(NOT_LOGGED_IN, "Please log in");
-        }
+    private Object selectByUserId(Request request, JsonObject user) {
         JsonObject data = new JsonObject();
         for (String field : PROFILE) {
             data.addProperty(field, string(user, field));
         }
         data.addProperty("headImgUrl", string(user, "headImgUrl"));
         data.addProperty("phone", string(user, "phone"));
-        data.addProperty("uniqueId", String.valueOf(userId(user)));
+        data.addProperty("uniqueId", String.valueOf(Commerce.userId(user)));
         // The text of the user's QR card, which the scanner opens as this user.
-        data.addProperty("qrCode", "o2osc_" + userId(user));
+        data.addProperty("qrCode", "o2osc_" + Commerce.userId(user));
         int unread = 0;
         synchronized (this) {
             for (JsonObject notice : notices(user)) {
@@ -120,11 +91,7 @@ class Users {
     }
 
     /** Saves the profile; a new avatar comes as the address the upload gave. */
-    private Object updateProfile(Request request) {
-        JsonObject user = mServer.accounts.user(request);
-        if (user == null) {
-            return StubServer.fail(NOT_LOGGED_IN, "Please log in");
-        }
+    private Object updateProfile(Request request, JsonObject user) {
         String sex = request.field("sex");
         if (!"1".equals(sex) && !"2".equals(sex)) {
             return StubServer.fail(0, "Please choose the sex");
@@ -133,11 +100,11 @@ class Users {
             for (String field : PROFILE) {
                 String value = request.field(field);
                 // An empty nickname keeps the one there is.
-                if (value != null && !("nickname".equals(field) && empty(value))) {
+                if (value != null && !("nickname".equals(field) && Commerce.empty(value))) {
                     user.addProperty(field, value.trim());
                 }
             }
-            if (!empty(request.field("headImgUrl"))) {
+            if (!Commerce.empty(request.field("headImgUrl"))) {
                 user.addProperty("headImgUrl", request.field("headImgUrl"));
             }
         }
@@ -145,13 +112,9 @@ class Users {
     }
 
     /** Binds the phone that the SMS code was sent to, unless another user has it. */
-    private Object bindPhone(Request request) {
-        JsonObject user = mServer.accounts.user(request);
-        if (user == null) {
-            return StubServer.fail(NOT_LOGGED_IN, "Please log in");
-        }
+    private Object bindPhone(Request request, JsonObject user) {
         String phone = request.field("phone");
-        if (empty(phone)) {
+        if (Commerce.empty(phone)) {
             return StubServer.fail(0, "Enter the phone number");
         }
         phone = phone.trim();
@@ -169,7 +132,7 @@ class Users {
     // ---- addresses -----------------------------------------------------------------------
 
     private List<JsonObject> addresses(JsonObject user) {
-        return mAddresses.computeIfAbsent(userId(user), id -> new ArrayList<>());
+        return mAddresses.computeIfAbsent(Commerce.userId(user), id -> new ArrayList<>());
     }
 
     private JsonObject address(JsonObject user, String userAddressId) {
@@ -182,29 +145,21 @@ class Users {
     }
 
     /** The user's addresses, the default one first, then the newest first. */
-    private Object addressList(Request request) {
-        JsonObject user = mServer.accounts.user(request);
-        if (user == null) {
-            return StubServer.fail(NOT_LOGGED_IN, "Please log in");
-        }
+    private Object addressList(Request request, JsonObject user) {
         synchronized (this) {
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject address : addresses(user)) {
                 rows.add(0, address);
             }
             rows.sort((a, b) -> b.get("isDefault").getAsInt() - a.get("isDefault").getAsInt());
-            return StubServer.ok("ok", page(rows, request));
+            return StubServer.ok("ok", Commerce.page(rows, request));
         }
     }
 
     /** Adds an address, or changes one of the user's; a default one makes the others not. */
-    private Object saveAddress(Request request, boolean update) {
-        JsonObject user = mServer.accounts.user(request);
-        if (user == null) {
-            return StubServer.fail(NOT_LOGGED_IN, "Please log in");
-        }
+    private Object saveAddress(Request request, JsonObject user, boolean update) {
         for (String field : new String[]{"userName", "phone", "province", "addr"}) {
-            if (empty(request.field(field))) {
+            if (Commerce.empty(request.field(field))) {
                 return StubServer.fail(0, "Please fill in the consignee, the phone and the address");
             }
         }
@@ -218,7 +173,7 @@ class Users {
             } else {
                 address = new JsonObject();
                 address.addProperty("userAddressId", String.valueOf(++mLastAddressId));
-                address.addProperty("userId", userId(user));
+                address.addProperty("userId", Commerce.userId(user));
                 address.addProperty("status", 1);
                 address.addProperty("createdDate", System.currentTimeMillis());
                 addresses(user).add(address);
@@ -228,7 +183,7 @@ class Users {
                 address.addProperty(field, value == null ? "" : value.trim());
             }
             address.addProperty("isDefault", 0);
-            if (number(request, "isDefault", 0) == 1) {
+            if (Commerce.number(request, "isDefault", 0) == 1) {
                 makeDefault(user, address);
             }
         }
@@ -241,11 +196,7 @@ class Users {
         }
     }
 
-    private Object setDefaultAddress(Request request) {
-        JsonObject user = mServer.accounts.user(request);
-        if (user == null) {
-            return StubServer.fail(NOT_LOGGED_IN, "Please log in");
-        }
+    private Object setDefaultAddress(Request request, JsonObject user) {
         synchronized (this) {
             JsonObject address = address(user, request.field("userAddressId"));
             if (address == null) {
@@ -256,11 +207,7 @@ class Users {
         return StubServer.ok("This is now the default address", null);
     }
 
-    private Object deleteAddress(Request request) {
-        JsonObject user = mServer.accounts.user(request);
-        if (user == null) {
-            return StubServer.fail(NOT_LOGGED_IN, "Please log in");
-        }
+    private Object deleteAddress(Request request, JsonObject user) {
         synchronized (this) {
             JsonObject address = address(user, request.field("userAddressId"));
             if (address == null) {
@@ -275,7 +222,7 @@ class Users {
 
     /** The user's notices: the platform's notices (the seeds), each unread at first. */
     private List<JsonObject> notices(JsonObject user) {
-        return mNotices.computeIfAbsent(userId(user), id -> {
+        return mNotices.computeIfAbsent(Commerce.userId(user), id -> {
             List<JsonObject> notices = new ArrayList<>();
             int umId = 0;
             for (JsonElement seed : mServer.seed("userNotices")) {
@@ -289,22 +236,14 @@ class Users {
         });
     }
 
-    private Object noticeList(Request request) {
-        JsonObject user = mServer.accounts.user(request);
-        if (user == null) {
-            return StubServer.fail(NOT_LOGGED_IN, "Please log in");
-        }
+    private Object noticeList(Request request, JsonObject user) {
         synchronized (this) {
-            return StubServer.ok("ok", page(notices(user), request));
+            return StubServer.ok("ok", Commerce.page(notices(user), request));
         }
     }
 
     /** One notice, which is read from now on. */
-    private Object noticeDetail(Request request) {
-        JsonObject user = mServer.accounts.user(request);
-        if (user == null) {
-            return StubServer.fail(NOT_LOGGED_IN, "Please log in");
-        }
+    private Object noticeDetail(Request request, JsonObject user) {
         synchronized (this) {
             for (JsonObject notice : notices(user)) {
                 if (String.valueOf(notice.get("umId").getAsInt()).equals(request.field("umId"))) {
@@ -322,26 +261,19 @@ class Users {
 
     // ---- settings ------------------------------------------------------------------------
 
-    private Object loginOut(Request request) {
-        if (mServer.accounts.user(request) == null) {
-            return StubServer.fail(NOT_LOGGED_IN, "Please log in");
-        }
+    private Object loginOut(Request request, JsonObject user) {
         mServer.accounts.endSession(request);
         return StubServer.ok("Logged out", null);
     }
 
     /** Keeps a feedback (type 0) or business-cooperation (type 1) request. */
-    private Object suggestBack(Request request) {
-        JsonObject user = mServer.accounts.user(request);
-        if (user == null) {
-            return StubServer.fail(NOT_LOGGED_IN, "Please log in");
-        }
-        if (empty(request.field("content")) || empty(request.field("phone"))) {
+    private Object suggestBack(Request request, JsonObject user) {
+        if (Commerce.empty(request.field("content")) || Commerce.empty(request.field("phone"))) {
             return StubServer.fail(0, "Please fill in the content and the phone number");
         }
         JsonObject suggestion = new JsonObject();
-        suggestion.addProperty("userId", userId(user));
-        suggestion.addProperty("type", number(request, "type", 0));
+        suggestion.addProperty("userId", Commerce.userId(user));
+        suggestion.addProperty("type", Commerce.number(request, "type", 0));
         suggestion.addProperty("content", request.field("content").trim());
         suggestion.addProperty("phone", request.field("phone").trim());
         suggestion.addProperty("imgUrl", request.field("imgUrl") == null ? "" : request.field("imgUrl"));

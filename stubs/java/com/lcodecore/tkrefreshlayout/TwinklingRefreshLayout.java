@@ -67,9 +67,13 @@ public class TwinklingRefreshLayout extends SwipeRefreshLayout {
 
     /**
      * The refresh starts from the view's queue, as the library's does, so what the caller sets up
-     * after this call (a dialog's data, say) is in place when onRefresh runs.
+     * after this call (a dialog's data, say) is in place when onRefresh runs. A refresh under way
+     * (until finishRefreshing) is not started again.
      */
     public void startRefresh() {
+        if (isRefreshing()) {
+            return;
+        }
         setRefreshing(true);
         post(new Runnable() {
             @Override

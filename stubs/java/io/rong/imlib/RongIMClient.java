@@ -128,7 +128,9 @@ public class RongIMClient {
             JSONArray data = call("conversations", "types", values.toString()).getJSONArray("data");
             List<Conversation> conversations = new ArrayList<>();
             for (int i = 0; i < data.length(); i++) {
-                conversations.add(toConversation(data.getJSONObject(i)));
+                JSONObject conversation = data.getJSONObject(i);
+                conversations.add(new Conversation(toMessage(conversation.getJSONObject("latestMessage")),
+                        conversation.getInt("unreadMessageCount")));
             }
             return conversations;
         }, callback, false);
@@ -137,12 +139,7 @@ public class RongIMClient {
     /** The stored messages of the conversation, the oldest first. */
     public void getHistoryMessages(final Conversation.ConversationType type, final String targetId, ResultCallback<List<Message>> callback) {
         request(() -> {
-            JSONArray data = call("history", "type", String.valueOf(type.getValue()), "targetId", targetId).getJSONArray("data");
-            List<Message> messages = new ArrayList<>();
-            for (int i = 0; i < data.length(); i++) {
-                messages.add(toMessage(data.getJSONObject(i)));
-            }
-            return messages;
+            return toMessages(call("history", "type", String.valueOf(type.getValue()), "targetId", targetId).getJSONArray("data"));
         }, callback, false);
     }
 
@@ -186,11 +183,7 @@ public class RongIMClient {
     /** Fetches the messages that reached the current user since the last time, for the receive listener. */
     private void receive() {
         try {
-            JSONArray data = call("sync").getJSONArray("data");
-            final List<Message> messages = new ArrayList<>();
-            for (int i = 0; i < data.length(); i++) {
-                messages.add(toMessage(data.getJSONObject(i)));
-            }
+            final List<Message> messages = toMessages(call("sync").getJSONArray("data"));
             HANDLER.post(() -> {
                 for (int i = 0; i < messages.size(); i++) {
                     OnReceiveMessageListener listener = sReceiveMessageListener;
@@ -253,31 +246,21 @@ public class RongIMClient {
         return answer;
     }
 
-    private Message toMessage(JSONObject json) throws JSONException {
-        Message message = new Message();
-        message.setMessageId(json.getInt("messageId"));
-        message.setConversationType(Conversation.ConversationType.setValue(json.getInt("conversationType")));
-        message.setTargetId(json.getString("targetId"));
-        message.setSenderUserId(json.getString("senderUserId"));
-        message.setMessageDirection(message.getSenderUserId().equals(mCurrentUserId)
-                ? Message.MessageDirection.SEND : Message.MessageDirection.RECEIVE);
-        message.setSentTime(json.getLong("sentTime"));
-        message.setObjectName(json.getString("objectName"));
-        message.setContent(decode(message.getObjectName(), json.getString("content")));
-        return message;
+    private List<Message> toMessages(JSONArray data) throws JSONException {
+        List<Message> messages = new ArrayList<>();
+        for (int i = 0; i < data.length(); i++) {
+            messages.add(toMessage(data.getJSONObject(i)));
+        }
+        return messages;
     }
 
-    private Conversation toConversation(JSONObject json) throws JSONException {
-        Conversation conversation = new Conversation();
-        conversation.setConversationType(Conversation.ConversationType.setValue(json.getInt("conversationType")));
-        conversation.setTargetId(json.getString("targetId"));
-        conversation.setLatestMessageId(json.getInt("latestMessageId"));
-        conversation.setObjectName(json.getString("objectName"));
-        conversation.setLatestMessage(decode(conversation.getObjectName(), json.getString("content")));
-        conversation.setSenderUserId(json.getString("senderUserId"));
-        conversation.setSentTime(json.getLong("sentTime"));
-        conversation.setUnreadMessageCount(json.getInt("unreadMessageCount"));
-        return conversation;
+    /** The message as the server tells it, seen from the current user. */
+    private Message toMessage(JSONObject json) throws JSONException {
+        String senderUserId = json.getString("senderUserId");
+        String objectName = json.getString("objectName");
+        return new Message(Conversation.ConversationType.setValue(json.getInt("conversationType")), json.getString("targetId"),
+                senderUserId, senderUserId.equals(mCurrentUserId) ? Message.MessageDirection.SEND : Message.MessageDirection.RECEIVE,
+                objectName, decode(objectName, json.getString("content")));
     }
 
     /** The content of a registered type, or null for a type that is not registered. */

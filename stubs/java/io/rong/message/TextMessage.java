@@ -4,75 +4,25 @@
  */
 package io.rong.message;
 
-import android.os.Parcel;
-import android.os.Parcelable;
-
-import io.rong.common.ParcelUtils;
 import io.rong.imlib.MessageTag;
-import io.rong.imlib.model.MessageContent;
-
-import org.json.JSONException;
-import org.json.JSONObject;
-
-import java.nio.charset.StandardCharsets;
 
 @MessageTag(value = "RC:TxtMsg", flag = MessageTag.ISCOUNTED)
-public class TextMessage extends MessageContent {
-    private String content;
-
-    public static final Parcelable.Creator<TextMessage> CREATOR = new Parcelable.Creator<TextMessage>() {
-        @Override
-        public TextMessage createFromParcel(Parcel source) {
-            TextMessage message = new TextMessage();
-            message.content = ParcelUtils.readFromParcel(source);
-            return message;
-        }
-
-        @Override
-        public TextMessage[] newArray(int size) {
-            return new TextMessage[size];
-        }
-    };
-
-    private TextMessage() {
-    }
+public class TextMessage extends TextContent {
+    private static final String KEY = "content";
 
     public TextMessage(byte[] data) {
-        try {
-            content = new JSONObject(new String(data, StandardCharsets.UTF_8)).optString("content", null);
-        } catch (JSONException e) {
-            content = null;
-        }
+        super(KEY, data);
+    }
+
+    private TextMessage(String text) {
+        super(KEY, text);
     }
 
     public static TextMessage obtain(String text) {
-        TextMessage message = new TextMessage();
-        message.content = text;
-        return message;
+        return new TextMessage(text);
     }
 
     public String getContent() {
-        return content;
-    }
-
-    @Override
-    public byte[] encode() {
-        JSONObject json = new JSONObject();
-        try {
-            json.put("content", content);
-        } catch (JSONException e) {
-            throw new IllegalStateException(e);
-        }
-        return json.toString().getBytes(StandardCharsets.UTF_8);
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        ParcelUtils.writeToParcel(dest, content);
+        return mText;
     }
 }

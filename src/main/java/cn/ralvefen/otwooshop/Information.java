@@ -11,5 +11,5 @@ public class Information {
     /** The app's id on the WeChat Open Platform (WeChat Pay). */
     public static final String WeChatAppkey = "";
     /** The client id of the PayPal account that takes the payments. */
-    public static final String payPalID = "";
+    public static final String payPalID = "placeholder-paypal-client-id";
 }

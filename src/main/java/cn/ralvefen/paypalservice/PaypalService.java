@@ -63,6 +63,10 @@ public class PaypalService {
         PayPalPayment thingToBuy = new PayPalPayment(new BigDecimal(money),
                 "USD", orderId,
                 "sale");
+        // The payment screen works through PayPalService, which runs with the same configuration.
+        Intent service = new Intent(context, PayPalService.class);
+        service.putExtra(PayPalService.EXTRA_PAYPAL_CONFIGURATION, config);
+        context.startService(service);
         //创建PayPal付款用的Intent
         Intent intent = new Intent(context, PaymentActivity.class);
         //将配置给予PayPal。

@@ -3,6 +3,7 @@ package cn.ralvefen.otwooshop;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,8 +15,9 @@ import java.io.FileOutputStream;
 import java.io.PrintWriter;
 
 /**
- * The start, as the host does it: the app is started through its manifest's launcher intent with
- * the stand-in server up; after a few seconds the screen it shows is written to
+ * The start, as the host does it: with the stand-in server up and the device in Beijing, the app
+ * is started through its manifest's launcher intent; a user picks English in the language picker,
+ * which opens the main screen. After a few seconds the screen it shows is written to
  * target/launch.png, and its visible texts to target/launch.txt. Not a test (run it by name).
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -23,7 +25,11 @@ public class LaunchExample extends AppTestBase {
 
     @Test
     public void start() throws Exception {
-        Activity activity = launch();
+        atPosition(39.911, 116.4103);
+        Activity activity = startApp();
+        // Zoomed out twice, the map shows the shops around the device.
+        click(activity, R.id.jianxiao_img);
+        click(activity, R.id.jianxiao_img);
         long shown = System.currentTimeMillis() + 3000;
         waitFor(() -> System.currentTimeMillis() > shown);
 
@@ -33,6 +39,7 @@ public class LaunchExample extends AppTestBase {
         try (FileOutputStream out = new FileOutputStream("target/launch.png")) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        // The texts on the screen, without those of the pages beside the one shown.
         try (PrintWriter out = new PrintWriter("target/launch.txt", "UTF-8")) {
             out.println(activity.getClass().getName());
             writeTexts(screen, out);
@@ -40,7 +47,7 @@ public class LaunchExample extends AppTestBase {
     }
 
     private static void writeTexts(View view, PrintWriter out) {
-        if (!view.isShown()) {
+        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
             return;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {

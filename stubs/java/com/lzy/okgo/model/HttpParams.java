@@ -36,7 +36,10 @@ public class HttpParams {
         fileParamsMap.put(key, files);
     }
 
+    /** An empty list adds no file: the request is then a plain form. */
     public void putFileParams(String key, List<File> files) {
-        fileParamsMap.put(key, new ArrayList<>(files));
+        if (!files.isEmpty()) {
+            fileParamsMap.put(key, new ArrayList<>(files));
+        }
     }
 }

@@ -9,7 +9,6 @@ package io.rong.imkit.fragment;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -38,11 +37,9 @@ import io.rong.message.TextMessage;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ConversationFragment extends Fragment
-        implements RongIMClient.OnConversationsChangedListener, RongUserInfoManager.OnUserInfoChangedListener {
+public class ConversationFragment extends ImListFragment<Message> {
     /** The view type of messages whose type has no template. */
     private static final int UNKNOWN = 0;
-    private final List<Message> mMessages = new ArrayList<>();
     /** The templates met so far; a message's view type is its template's place here, plus one. */
     private final List<IContainerItemProvider.MessageProvider> mTemplates = new ArrayList<>();
     private final MessageAdapter mAdapter = new MessageAdapter();
@@ -86,47 +83,25 @@ public class ConversationFragment extends Fragment
     @Override
     public void onResume() {
         super.onResume();
-        RongIMClient.getInstance().addOnConversationsChangedListener(this);
-        RongUserInfoManager.getInstance().addOnUserInfoChangedListener(this);
-        load();
         RongIMClient.getInstance().clearMessagesUnreadStatus(mConversationType, mTargetId, null);
     }
 
     @Override
-    public void onPause() {
-        RongIMClient.getInstance().removeOnConversationsChangedListener(this);
-        RongUserInfoManager.getInstance().removeOnUserInfoChangedListener(this);
-        super.onPause();
+    protected RecyclerView.Adapter<?> adapter() {
+        return mAdapter;
     }
 
     @Override
-    public void onConversationsChanged() {
-        load();
+    protected void load() {
+        RongIMClient.getInstance().getHistoryMessages(mConversationType, mTargetId, new Show());
     }
 
+    /** The latest message comes into view. */
     @Override
-    public void onUserInfoChanged(UserInfo userInfo) {
-        mAdapter.notifyDataSetChanged();
-    }
-
-    private void load() {
-        RongIMClient.getInstance().getHistoryMessages(mConversationType, mTargetId, new RongIMClient.ResultCallback<List<Message>>() {
-            @Override
-            public void onSuccess(List<Message> messages) {
-                mMessages.clear();
-                mMessages.addAll(messages);
-                mAdapter.notifyDataSetChanged();
-                if (!mMessages.isEmpty() && mList != null) {
-                    mList.scrollToPosition(mMessages.size() - 1);
-                }
-            }
-
-            @Override
-            public void onError(RongIMClient.ErrorCode errorCode) {
-                mMessages.clear();
-                mAdapter.notifyDataSetChanged();
-            }
-        });
+    protected void shown() {
+        if (!mItems.isEmpty() && mList != null) {
+            mList.scrollToPosition(mItems.size() - 1);
+        }
     }
 
     /** Sends the box's text; an empty box sends nothing. */
@@ -156,7 +131,7 @@ public class ConversationFragment extends Fragment
 
         @Override
         public int getItemViewType(int position) {
-            Message message = mMessages.get(position);
+            Message message = mItems.get(position);
             IContainerItemProvider.MessageProvider template = message.getContent() == null
                     ? null : RongIM.getMessageTemplate(message.getContent().getClass());
             if (template == null) {
@@ -177,7 +152,7 @@ public class ConversationFragment extends Fragment
         @Override
         @SuppressWarnings("unchecked")
         public void onBindViewHolder(final MessageHolder holder, final int position) {
-            final Message message = mMessages.get(position);
+            final Message message = mItems.get(position);
             final UIMessage uiMessage = UIMessage.obtain(message);
             boolean centered = holder.mTemplate != null && holder.mTemplate.getClass().getAnnotation(ProviderTag.class).centerInHorizontal();
             int side = message.getMessageDirection() == Message.MessageDirection.SEND ? Gravity.END : Gravity.START;
@@ -195,7 +170,7 @@ public class ConversationFragment extends Fragment
 
         @Override
         public int getItemCount() {
-            return mMessages.size();
+            return mItems.size();
         }
     }
 

@@ -11,7 +11,6 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.DividerItemDecoration;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -34,9 +33,7 @@ import io.rong.imlib.model.UserInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ConversationListFragment extends Fragment
-        implements RongIMClient.OnConversationsChangedListener, RongUserInfoManager.OnUserInfoChangedListener {
-    private final List<Conversation> mConversations = new ArrayList<>();
+public class ConversationListFragment extends ImListFragment<Conversation> {
     private final ConversationAdapter mAdapter = new ConversationAdapter();
     private Uri mUri;
 
@@ -54,28 +51,8 @@ public class ConversationListFragment extends Fragment
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
-        RongIMClient.getInstance().addOnConversationsChangedListener(this);
-        RongUserInfoManager.getInstance().addOnUserInfoChangedListener(this);
-        load();
-    }
-
-    @Override
-    public void onPause() {
-        RongIMClient.getInstance().removeOnConversationsChangedListener(this);
-        RongUserInfoManager.getInstance().removeOnUserInfoChangedListener(this);
-        super.onPause();
-    }
-
-    @Override
-    public void onConversationsChanged() {
-        load();
-    }
-
-    @Override
-    public void onUserInfoChanged(UserInfo userInfo) {
-        mAdapter.notifyDataSetChanged();
+    protected RecyclerView.Adapter<?> adapter() {
+        return mAdapter;
     }
 
     /** The types that the URI names; private conversations when it names none. */
@@ -95,21 +72,9 @@ public class ConversationListFragment extends Fragment
         return types.toArray(new Conversation.ConversationType[0]);
     }
 
-    private void load() {
-        RongIMClient.getInstance().getConversationList(new RongIMClient.ResultCallback<List<Conversation>>() {
-            @Override
-            public void onSuccess(List<Conversation> conversations) {
-                mConversations.clear();
-                mConversations.addAll(conversations);
-                mAdapter.notifyDataSetChanged();
-            }
-
-            @Override
-            public void onError(RongIMClient.ErrorCode errorCode) {
-                mConversations.clear();
-                mAdapter.notifyDataSetChanged();
-            }
-        }, types());
+    @Override
+    protected void load() {
+        RongIMClient.getInstance().getConversationList(new Show(), types());
     }
 
     /** The other side's name, or its id while the name is not known. */
@@ -134,7 +99,7 @@ public class ConversationListFragment extends Fragment
 
         @Override
         public void onBindViewHolder(ConversationHolder holder, int position) {
-            final Conversation conversation = mConversations.get(position);
+            final Conversation conversation = mItems.get(position);
             final String title = title(conversation);
             holder.mTitle.setText(title);
             holder.mSummary.setText(summary(conversation));
@@ -147,7 +112,7 @@ public class ConversationListFragment extends Fragment
 
         @Override
         public int getItemCount() {
-            return mConversations.size();
+            return mItems.size();
         }
     }
 

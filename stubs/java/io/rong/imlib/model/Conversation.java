@@ -1,82 +1,39 @@
 /*
  * Stand-in for RongCloud IMLib's Conversation (cn.rongcloud.sdk, not served by any registry): one
- * entry of the conversation list, with its latest message and its unread count.
+ * entry of the conversation list, told by its latest message, with its unread count.
  */
 package io.rong.imlib.model;
 
 public class Conversation {
-    private ConversationType conversationType;
-    private String targetId;
-    private int latestMessageId;
-    private String objectName;
-    private MessageContent latestMessage;
-    private String senderUserId;
-    private long sentTime;
-    private int unreadMessageCount;
+    private final Message latestMessage;
+    private final int unreadMessageCount;
+
+    public Conversation(Message latestMessage, int unreadMessageCount) {
+        this.latestMessage = latestMessage;
+        this.unreadMessageCount = unreadMessageCount;
+    }
 
     public ConversationType getConversationType() {
-        return conversationType;
+        return latestMessage.getConversationType();
     }
 
-    public void setConversationType(ConversationType conversationType) {
-        this.conversationType = conversationType;
-    }
-
+    /** The other side of the conversation. */
     public String getTargetId() {
-        return targetId;
+        return latestMessage.getTargetId();
     }
 
-    public void setTargetId(String targetId) {
-        this.targetId = targetId;
-    }
-
-    public int getLatestMessageId() {
-        return latestMessageId;
-    }
-
-    public void setLatestMessageId(int latestMessageId) {
-        this.latestMessageId = latestMessageId;
-    }
-
+    /** The type name of the latest message. */
     public String getObjectName() {
-        return objectName;
-    }
-
-    public void setObjectName(String objectName) {
-        this.objectName = objectName;
+        return latestMessage.getObjectName();
     }
 
     /** The content of the latest message, or null when its type is not registered. */
     public MessageContent getLatestMessage() {
-        return latestMessage;
-    }
-
-    public void setLatestMessage(MessageContent latestMessage) {
-        this.latestMessage = latestMessage;
-    }
-
-    public String getSenderUserId() {
-        return senderUserId;
-    }
-
-    public void setSenderUserId(String senderUserId) {
-        this.senderUserId = senderUserId;
-    }
-
-    public long getSentTime() {
-        return sentTime;
-    }
-
-    public void setSentTime(long sentTime) {
-        this.sentTime = sentTime;
+        return latestMessage.getContent();
     }
 
     public int getUnreadMessageCount() {
         return unreadMessageCount;
-    }
-
-    public void setUnreadMessageCount(int unreadMessageCount) {
-        this.unreadMessageCount = unreadMessageCount;
     }
 
     /**

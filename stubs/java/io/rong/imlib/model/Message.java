@@ -5,78 +5,47 @@
 package io.rong.imlib.model;
 
 public class Message {
-    private Conversation.ConversationType conversationType;
-    private String targetId;
-    private int messageId;
-    private MessageDirection messageDirection;
-    private String senderUserId;
-    private long sentTime;
-    private String objectName;
-    private MessageContent content;
+    private final Conversation.ConversationType conversationType;
+    private final String targetId;
+    private final String senderUserId;
+    private final MessageDirection messageDirection;
+    private final String objectName;
+    private final MessageContent content;
+
+    public Message(Conversation.ConversationType conversationType, String targetId, String senderUserId,
+                   MessageDirection messageDirection, String objectName, MessageContent content) {
+        this.conversationType = conversationType;
+        this.targetId = targetId;
+        this.senderUserId = senderUserId;
+        this.messageDirection = messageDirection;
+        this.objectName = objectName;
+        this.content = content;
+    }
 
     public Conversation.ConversationType getConversationType() {
         return conversationType;
-    }
-
-    public void setConversationType(Conversation.ConversationType conversationType) {
-        this.conversationType = conversationType;
     }
 
     public String getTargetId() {
         return targetId;
     }
 
-    public void setTargetId(String targetId) {
-        this.targetId = targetId;
-    }
-
-    public int getMessageId() {
-        return messageId;
-    }
-
-    public void setMessageId(int messageId) {
-        this.messageId = messageId;
+    public String getSenderUserId() {
+        return senderUserId;
     }
 
     public MessageDirection getMessageDirection() {
         return messageDirection;
     }
 
-    public void setMessageDirection(MessageDirection messageDirection) {
-        this.messageDirection = messageDirection;
-    }
-
-    public String getSenderUserId() {
-        return senderUserId;
-    }
-
-    public void setSenderUserId(String senderUserId) {
-        this.senderUserId = senderUserId;
-    }
-
-    public long getSentTime() {
-        return sentTime;
-    }
-
-    public void setSentTime(long sentTime) {
-        this.sentTime = sentTime;
-    }
-
+    /** The type name, e.g. "RC:TxtMsg". */
     public String getObjectName() {
         return objectName;
-    }
-
-    public void setObjectName(String objectName) {
-        this.objectName = objectName;
     }
 
     /** The content, or null when the message's type is not registered. */
     public MessageContent getContent() {
         return content;
-    }
-
-    public void setContent(MessageContent content) {
-        this.content = content;
     }
 
     /** Whether the current user sent the message or received it. */

@@ -1,19 +1,8 @@
 package cn.ralvefen.otwooshop.base;
 
-import android.content.Intent;
 import android.location.Address;
-import android.location.Geocoder;
 import android.location.Location;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-
-import cn.ralvefen.otwooshop.main.bean.LanguageResultBean;
-import cn.ralvefen.otwooshop.utils.LanguageManager;
-import cn.ralvefen.otwooshop.utils.UserHelper;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.maps.AMap;
@@ -22,41 +11,20 @@ import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
 
-import java.io.IOException;
-import java.util.List;
-
 /**
- * Base of a page with an AMap map: inflates the layout of getLayoutId (the page binds its own
- * views), holds the texts of the chosen language pack and follows the device's position on the
- * map; the listener hears of each fix of the position and of each move of the camera.
+ * Base of a page with an AMap map: it follows the device's position on the map; the listener
+ * hears of each fix of the position and of each move of the camera.
  */
-public abstract class BaseMapFragment extends Fragment {
+public abstract class BaseMapFragment extends BaseMapPageFragment {
     /** The zoom of the camera when it first goes to the device's position. */
     private static final float LOCATED_ZOOM = 17f;
 
-    protected LanguageResultBean mLanguangeData;
     /** The page of a paged list asked for, from 1. */
     protected int page = 1;
     protected AMap aMap;
-    /** The device's position at the last fix; 0 before the first. */
-    protected double mLatitude;
-    protected double mLongitude;
     private MapView mMapView;
     private boolean mLocated;
     private OnLocationListener mOnLocationListener;
-
-    protected abstract int getLayoutId();
-
-    @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        mLanguangeData = LanguageManager.getInstance().getData(getActivity());
-    }
-
-    @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(getLayoutId(), container, false);
-    }
 
     /**
      * Sets up the map of the page's map view and starts following the device's position.
@@ -95,9 +63,7 @@ public abstract class BaseMapFragment extends Fragment {
      * with its city, to the listener.
      */
     private void onLocation(Location location) {
-        mLatitude = location.getLatitude();
-        mLongitude = location.getLongitude();
-        UserHelper.get().saveLatlon(String.valueOf(mLongitude), String.valueOf(mLatitude));
+        keepPosition(location);
         if (!mLocated) {
             mLocated = true;
             aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(mLatitude, mLongitude), LOCATED_ZOOM));
@@ -110,25 +76,6 @@ public abstract class BaseMapFragment extends Fragment {
             }
             mOnLocationListener.getLocation(aMapLocation);
         }
-    }
-
-    /**
-     * The address of the position from the platform's geocoder, or null when it has none.
-     */
-    private Address findAddress(Location location) {
-        if (!Geocoder.isPresent()) {
-            return null;
-        }
-        try {
-            List<Address> addresses = new Geocoder(getActivity()).getFromLocation(location.getLatitude(), location.getLongitude(), 1);
-            return addresses == null || addresses.isEmpty() ? null : addresses.get(0);
-        } catch (IOException | IllegalArgumentException e) {
-            return null;
-        }
-    }
-
-    public void startActivity(Class<?> cls) {
-        startActivity(new Intent(getActivity(), cls));
     }
 
     @Override

@@ -106,8 +106,8 @@ public class ImageCompress {
         if (!file.exists()) return lastFileName;
         FileOutputStream fileOutputStream = null;
         Bitmap.CompressFormat format = Bitmap.CompressFormat.JPEG;
-        // 时间戳做名称
-        String fileName = String.valueOf(System.currentTimeMillis());
+        // 时间戳做名称, with the picture's place in this run: pictures of one millisecond keep apart
+        String fileName = System.currentTimeMillis() + "_" + mStrings.size();
         // The suffix check is case-sensitive: only paths ending in lowercase png stay PNG,
         // everything else is written as JPEG.
         if (path.endsWith("png")) {
@@ -119,7 +119,7 @@ public class ImageCompress {
         }
         lastFileName = IMG_PATH + fileName;
         // The output goes into the DCIM folder of external storage, named by the millisecond
-        // timestamp.
+        // timestamp and its place in the run.
         lastFileName = String.format("%s%s", Environment.getExternalStorageDirectory(), lastFileName);
         LogPlus.e("lastFileName", lastFileName);
         if (file.length() < COMPRESS_LIMIT) copy(path, lastFileName);

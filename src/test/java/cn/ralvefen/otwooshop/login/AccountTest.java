@@ -13,9 +13,7 @@ import cn.ralvefen.otwooshop.login.activity.ForgotPasswordActivity;
 import cn.ralvefen.otwooshop.login.activity.LoginActivity;
 import cn.ralvefen.otwooshop.login.activity.RegisterActivity;
 import cn.ralvefen.otwooshop.login.activity.TipActivity;
-import cn.ralvefen.otwooshop.main.bean.LanguageResultBean;
 import cn.ralvefen.otwooshop.main.bean.LoginBean;
-import cn.ralvefen.otwooshop.utils.LanguageManager;
 import cn.ralvefen.otwooshop.utils.UserHelper;
 
 import com.aigestudio.wheelpicker.WheelPicker;
@@ -28,12 +26,10 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Locale;
 
 public class AccountTest extends AppTestBase {
-    private LanguageResultBean en;
 
     @Before
     public void chooseEnglish() throws Exception {
-        useLanguage("en", 2);
-        en = LanguageManager.getInstance().getData(mApp);
+        useEnglish();
     }
 
     @Test

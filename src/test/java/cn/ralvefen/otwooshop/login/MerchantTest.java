@@ -6,17 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
-import android.location.Location;
-import android.location.LocationManager;
-import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
-import android.widget.GridView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.ralvefen.commonlibrary.ui.widget.TitleBar;
@@ -28,29 +19,21 @@ import cn.ralvefen.otwooshop.login.activity.MerChantCertificationActivity;
 import cn.ralvefen.otwooshop.login.activity.SelectAddressGoogleActivity;
 import cn.ralvefen.otwooshop.login.bean.ApplicationProgressBean;
 import cn.ralvefen.otwooshop.login.bean.SendCodeBean;
-import cn.ralvefen.otwooshop.main.bean.LanguageResultBean;
 import cn.ralvefen.otwooshop.mine.MineHttp;
 import cn.ralvefen.otwooshop.mine.bean.ApplicationProgressDetailBean;
-import cn.ralvefen.otwooshop.utils.LanguageManager;
 
 import com.aigestudio.wheelpicker.WheelPicker;
-import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.simonfong.imageadd.addImage.ui.AddPicView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.nio.file.Files;
-
 public class MerchantTest extends AppTestBase {
-    private LanguageResultBean en;
 
     @Before
     public void chooseEnglish() throws Exception {
-        useLanguage("en", 2);
-        en = LanguageManager.getInstance().getData(mApp);
+        useEnglish();
     }
 
     /** Taps the row, waits for its wheel, turns it to the position and confirms. */
@@ -67,25 +50,12 @@ public class MerchantTest extends AppTestBase {
     private void addPictures(Activity form, int slot, int... pictures) throws Exception {
         AddPicView view = form.findViewById(slot);
         click(view.getChildAt(view.getChildCount() - 1));
-        ImageGridActivity gallery = startNext(form);
-        LinearLayout layout = (LinearLayout) ((ViewGroup) gallery.findViewById(android.R.id.content)).getChildAt(0);
-        GridView grid = (GridView) layout.getChildAt(0);
-        for (int picture : pictures) {
-            grid.performItemClick(grid.getAdapter().getView(picture, null, grid), picture, picture);
-        }
-        click(layout.getChildAt(1));
-        returnResult(form, gallery);
-    }
-
-    private static void search(Activity picker, String keyword) {
-        EditText search = picker.findViewById(R.id.scen_et);
-        search.setText(keyword);
-        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        pick(form, pictures);
     }
 
     /** Searches a place on the picker that the form opened, takes the row and confirms. */
     private String pickAddress(Activity form, Activity picker, String keyword, int row) throws Exception {
-        search(picker, keyword);
+        searchFor(picker, R.id.scen_et, keyword);
         RecyclerView list = picker.findViewById(R.id.recycler_view);
         waitFor(() -> list.getChildCount() > row);
         click(list.getChildAt(row));
@@ -97,11 +67,7 @@ public class MerchantTest extends AppTestBase {
     @Test
     public void applyAsAMerchant() throws Exception {
         logIn("13800000010", "secret");
-        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        pictures.mkdirs();
-        for (String name : new String[]{"licence.png", "shop.png", "inside.png"}) {
-            Files.copy(new File("stubs/server/files/flag_zh.png").toPath(), new File(pictures, name).toPath());
-        }
+        pictures("licence.png", "shop.png", "inside.png");
         MerChantCertificationActivity form = start(MerChantCertificationActivity.newIntent(mApp, 1));
         assertEquals(en.bussRegister.pleaseEnter + en.bussRegister.merchantsReferredAs, toastAfter(() -> click(form, R.id.btn_register)));
 
@@ -147,10 +113,7 @@ public class MerchantTest extends AppTestBase {
     @Test
     public void outsideChinaTheAddressComesFromThePlacesNearTheDevice() throws Exception {
         shadowOf(mApp).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        Location paris = new Location(LocationManager.GPS_PROVIDER);
-        paris.setLatitude(48.8566);
-        paris.setLongitude(2.3522);
-        shadowOf((LocationManager) mApp.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, paris);
+        atPosition(48.8566, 2.3522);
         MerChantCertificationActivity form = start(MerChantCertificationActivity.newIntent(mApp, 1));
         click(form, R.id.ll_address);
         Activity picker = startNext(form);

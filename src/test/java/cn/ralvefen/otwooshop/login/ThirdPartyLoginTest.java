@@ -6,16 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.os.Parcelable;
 
 import cn.ralvefen.otwooshop.AppTestBase;
 import cn.ralvefen.otwooshop.R;
 import cn.ralvefen.otwooshop.login.activity.LoginActivity;
-import cn.ralvefen.otwooshop.main.bean.LanguageResultBean;
-import cn.ralvefen.otwooshop.utils.LanguageManager;
 import cn.ralvefen.otwooshop.utils.UserHelper;
 import cn.ralvefen.otwooshop.wxapi.WXEntryActivity;
 
@@ -27,7 +23,6 @@ import com.facebook.Profile;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.lang.reflect.Method;
@@ -39,29 +34,19 @@ import java.util.Date;
  * WXEntryActivity, Facebook with the result of its FacebookActivity.
  */
 public class ThirdPartyLoginTest extends AppTestBase {
-    private LanguageResultBean en;
     private LoginActivity login;
 
     @Before
     public void openLogin() throws Exception {
-        useLanguage("en", 2);
-        en = LanguageManager.getInstance().getData(mApp);
+        useEnglish();
         login = start(new Intent(mApp, LoginActivity.class));
-    }
-
-    private void weChatAnswers(Intent answer) {
-        Robolectric.buildActivity(WXEntryActivity.class, answer.setClass(mApp, WXEntryActivity.class)).setup();
     }
 
     @Test
     public void logInWithWeChat() throws Exception {
         assertEquals(en.login.authorizationFailed, toastAfter(() -> click(login, R.id.iv_wechat)));
 
-        ComponentName weChat = new ComponentName("com.tencent.mm", "com.tencent.mm.WeChat");
-        shadowOf(mApp.getPackageManager()).addActivityIfNotPresent(weChat);
-        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
-        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
-        shadowOf(mApp.getPackageManager()).addIntentFilterForActivity(weChat, launcher);
+        weChatInstalled();
         click(login, R.id.iv_wechat);
         assertEquals("com.tencent.mm", shadowOf(login).getNextStartedActivity().getComponent().getPackageName());
         assertEquals(en.login.deauthorization, toastAfter(() -> weChatAnswers(new Intent().putExtra("errCode", -2))));

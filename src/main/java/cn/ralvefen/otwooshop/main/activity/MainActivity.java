@@ -13,6 +13,7 @@ import cn.ralvefen.commonlibrary.ui.adapter.CommonPagerAdapter;
 import cn.ralvefen.commonlibrary.ui.widget.NoScrollViewPager;
 import cn.ralvefen.otwooshop.R;
 import cn.ralvefen.otwooshop.base.BaseActivity;
+import cn.ralvefen.otwooshop.base.BaseBean;
 import cn.ralvefen.otwooshop.main.bean.TabEntity;
 import cn.ralvefen.otwooshop.main.fragment.ChatFragment;
 import cn.ralvefen.otwooshop.main.fragment.MainFragment;
@@ -76,6 +77,15 @@ public class MainActivity extends BaseActivity {
         // String event is ignored.
         if (result.equals("resetPage")) {
             mViewpager.setCurrentItem(0);
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(BaseBean event) {
+        // LoginActivity's word once the user has logged in: the tabs are set up again for the user.
+        if ("initFragment".equals(event.msg)) {
+            EventBus.getDefault().removeStickyEvent(event);
+            initData();
         }
     }
 

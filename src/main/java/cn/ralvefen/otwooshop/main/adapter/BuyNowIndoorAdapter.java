@@ -160,9 +160,10 @@ public class BuyNowIndoorAdapter extends BaseRecyclerAdapter<GoodsDetailsBean.Da
         dabao_tv.setText(mLanguageResultBean.buyImmediately.dabao);
         daodian_tv.setText(mLanguageResultBean.buyImmediately.daodian);
         holder.setText(R.id.type_tv, mLanguageResultBean.buyImmediately.dinner);
-        // The first choice is shown selected on every bind. deliveType only changes on a tap: 2
-        // for daodian, 3 for dabao.
-        daodian_tv.setSelected(true);
+        // Each bind shows the item's choice (daodian until dabao is tapped); deliveType only
+        // changes on a tap: 2 for daodian, 3 for dabao.
+        daodian_tv.setSelected(item.deliveType != 3);
+        dabao_tv.setSelected(item.deliveType == 3);
         daodian_tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -168,8 +168,8 @@ public class ShopCarGoodsAdapter extends BaseRecyclerAdapter<ShoppingCarListBean
      * 是否全选，isAllSelect
      */
     public void setAllSelect(boolean isAllSelect) {
-        // Sets every goods item's isSelect to the flag. When true, totals here are price ×
-        // goodsNum only. An empty cart leaves isAllSelectState true even when the flag is false.
+        // Sets every goods item's isSelect to the flag; the totals are then worked out as for a
+        // single selection. An empty cart leaves isAllSelectState true even when the flag is false.
         sumPrice = "0.00";
         sumNum = 0;
         isAllSelectState = true;
@@ -189,7 +189,7 @@ public class ShopCarGoodsAdapter extends BaseRecyclerAdapter<ShoppingCarListBean
         }
         // Rebinds the shop rows so the inner lists show the new check state.
         notifyDataSetChanged();
-        mListener.setAllSelect(isAllSelectState, sumPrice, sumNum);
+        getAllSelectState();
     }
 
     private void initRecycler(RecyclerView recyclerview) {

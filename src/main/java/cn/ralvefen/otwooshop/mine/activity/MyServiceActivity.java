@@ -201,9 +201,9 @@ public class MyServiceActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         Log.i("devlog", "onActivityResult:" + "requestCode== " + requestCode + "resultCode==" + resultCode);
-        // Only request code 1 with RESULT_OK is passed to PaypalService. Any other result is
-        // ignored here.
-        if (requestCode == 1 && resultCode == RESULT_OK) {
+        // Every result of request code 1 is passed to PaypalService, which tells payment, cancel
+        // and failure apart.
+        if (requestCode == 1) {
             PaypalService.get().ActivityResult(this, requestCode, resultCode, data, new PaypalResult() {
                 @Override
                 public void payScuess() {

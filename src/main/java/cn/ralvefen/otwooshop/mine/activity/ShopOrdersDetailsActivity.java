@@ -499,9 +499,9 @@ public class ShopOrdersDetailsActivity extends BaseActivity {
             finish();
         }
         Log.i("jdoe", "onActivityResult:requestCode== " + requestCode + "resultCode==" + resultCode);
-        // Only RESULT_OK is passed on to PaypalService. Any other result code for request 1
-        // reaches none of the PayPal callbacks and shows no toast.
-        if (requestCode == 1 && resultCode == RESULT_OK) {
+        // Every result of request 1 is passed on to PaypalService, which tells payment, cancel and
+        // failure apart.
+        if (requestCode == 1) {
             PaypalService.get().ActivityResult(this, requestCode, resultCode, data, new PaypalResult() {
                 @Override
                 public void payScuess() {

@@ -140,12 +140,12 @@ public class ShopOrdersFragment extends BaseFragment {
     }
 
     /**
-     * The subscription is dropped on pause and onResume does not restore it. WXPayResult events
-     * are received again only after setUserVisibleHint(true) is called.
+     * The subscription lasts while the screen is paused for the payment app, so its result comes
+     * back here; it is dropped when the tab is destroyed.
      */
     @Override
-    public void onPause() {
-        super.onPause();
+    public void onDestroy() {
+        super.onDestroy();
         if(EventBus.getDefault().isRegistered(this)){
             Log.e("------------","EventBus.getDefault().unregister");
             EventBus.getDefault().unregister(this); // 取消订阅

@@ -306,7 +306,7 @@ public class BuyNowAdapter extends BaseRecyclerAdapter<ShoppingCarListBean.DataB
                     .into(ivIcon);
             tvTitle.setText(item.goodsName);
             tvType.setText(item.style);
-            tvPrice.setText(mLanguageResultBean.other.pecuniaryUnit + item.prefPrice);
+            tvPrice.setText(mLanguageResultBean.other.pecuniaryUnit + (TextUtils.isEmpty(item.prefPrice) ? item.price : item.prefPrice));
             tvItemNum.setText(mContext.getString(R.string.shuliang2, "" + item.goodsNum));
             // The original price is always shown, struck through.
             tv_good_price_original.setVisibility(View.VISIBLE);
