@@ -68,10 +68,6 @@ public abstract class BaseGoogleMapFragment extends BaseMapPageFragment {
         mOnLocationListener = onLocationListener;
     }
 
-    public void showToast(String message) {
-        ((BaseActivity) getActivity()).showToast(message);
-    }
-
     @Override
     public void onResume() {
         super.onResume();

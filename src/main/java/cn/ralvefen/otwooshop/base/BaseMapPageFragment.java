@@ -1,47 +1,23 @@
 package cn.ralvefen.otwooshop.base;
 
-import android.content.Intent;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
-import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
 
 import cn.ralvefen.commonlibrary.utils.PrefUtil;
-import cn.ralvefen.otwooshop.main.bean.LanguageResultBean;
-import cn.ralvefen.otwooshop.utils.LanguageManager;
 import cn.ralvefen.otwooshop.utils.UserHelper;
 
 import java.io.IOException;
 import java.util.List;
 
 /**
- * What the pages with a map share, whichever map they show: the layout of getLayoutId (the page
- * binds its own views), the texts of the chosen language pack, and the device's position, kept as
- * the user's, with its address from the platform's geocoder.
+ * What the pages with a map share, whichever map they show: the device's position, kept as the
+ * user's, with its address from the platform's geocoder.
  */
-public abstract class BaseMapPageFragment extends Fragment {
-    protected LanguageResultBean mLanguangeData;
+public abstract class BaseMapPageFragment extends BaseFragment {
     /** The device's position at the last fix; 0 before the first. */
     protected double mLatitude;
     protected double mLongitude;
-
-    protected abstract int getLayoutId();
-
-    @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        mLanguangeData = LanguageManager.getInstance().getData(getActivity());
-    }
-
-    @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(getLayoutId(), container, false);
-    }
 
     /**
      * Keeps a fix as the user's position: where the requests read it (UserHelper) and where the
@@ -68,9 +44,5 @@ public abstract class BaseMapPageFragment extends Fragment {
         } catch (IOException | IllegalArgumentException e) {
             return null;
         }
-    }
-
-    public void startActivity(Class<?> cls) {
-        startActivity(new Intent(getActivity(), cls));
     }
 }

@@ -1,11 +1,5 @@
 package cn.ralvefen.otwooshop.main.widget;
 
-import cn.ralvefen.commonlibrary.utils.PrefUtil;
-
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
-
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -18,23 +12,17 @@ public class SearchHistoryKeyIndoorSpUtil {
      * The shop's keys, the latest first; an empty list when none were searched.
      */
     public static List<String> getHistoryKeyList(int bid) {
-        String json = PrefUtil.getDefault().getString(KEY_PREFIX + bid, "");
-        List<String> keys = new Gson().fromJson(json, new TypeToken<List<String>>() {
-        }.getType());
-        return keys == null ? new ArrayList<String>() : keys;
+        return SearchHistoryKeySpUtil.getHistoryKeyList(KEY_PREFIX + bid);
     }
 
     /**
      * Puts the key first in the shop's history; a key searched before moves up from its old place.
      */
     public static void refreshHistroy(String key, int bid) {
-        List<String> keys = getHistoryKeyList(bid);
-        keys.remove(key);
-        keys.add(0, key);
-        PrefUtil.getDefault().saveString(KEY_PREFIX + bid, new Gson().toJson(keys));
+        SearchHistoryKeySpUtil.refreshHistroy(KEY_PREFIX + bid, key);
     }
 
     public static void clearHistoryList(int bid) {
-        PrefUtil.getDefault().saveString(KEY_PREFIX + bid, "");
+        SearchHistoryKeySpUtil.clearHistoryList(KEY_PREFIX + bid);
     }
 }
