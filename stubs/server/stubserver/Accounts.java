@@ -66,26 +66,41 @@ class Accounts {
 
     /** The user whose phone that is, or null. */
     JsonObject byPhone(String phone) {
+        return byField("phone", phone);
+    }
+
+    /** The user of that id, or null. */
+    JsonObject byId(int userId) {
         for (JsonObject user : mUsers) {
-            if (phone.equals(string(user, "phone"))) {
+            if (Commerce.userId(user) == userId) {
                 return user;
             }
         }
         return null;
     }
 
-    private static String string(JsonObject object, String name) {
-        JsonElement value = object.get(name);
-        return value == null || value.isJsonNull() ? null : value.getAsString();
+    /** The user of that IM id, or null. */
+    JsonObject byRongCloudId(String rongCloudId) {
+        return byField("rongCloudId", rongCloudId);
     }
 
-    private static boolean empty(String value) {
-        return value == null || value.trim().isEmpty();
+    /** The user to whom RongCloud handed out that IM token, or null. */
+    JsonObject byToken(String token) {
+        return byField("rongCloudToken", token);
+    }
+
+    private JsonObject byField(String name, String value) {
+        for (JsonObject user : mUsers) {
+            if (value != null && value.equals(Commerce.string(user, name))) {
+                return user;
+            }
+        }
+        return null;
     }
 
     private Object sendCode(Request request) {
         String phone = request.field("phone");
-        if (empty(phone)) {
+        if (Commerce.empty(phone)) {
             return StubServer.fail(0, "Enter the phone number");
         }
         String code = String.format("%06d", mRandom.nextInt(1000000));
@@ -102,7 +117,7 @@ class Accounts {
     private Object register(Request request) {
         String phone = request.field("phone");
         String password = request.field("password");
-        if (empty(phone) || empty(password)) {
+        if (Commerce.empty(phone) || Commerce.empty(password)) {
             return StubServer.fail(0, "Enter the phone number and the password");
         }
         if (byPhone(phone) != null) {
@@ -126,7 +141,7 @@ class Accounts {
         if (user == null) {
             return StubServer.fail(0, "This phone number is not registered");
         }
-        if (empty(request.field("password"))) {
+        if (Commerce.empty(request.field("password"))) {
             return StubServer.fail(0, "Enter the password");
         }
         if (!takeCode(phone, request.field("code"))) {
@@ -138,7 +153,7 @@ class Accounts {
 
     private Object login(Request request) {
         JsonObject user = request.field("phone") == null ? null : byPhone(request.field("phone"));
-        if (user == null || !string(user, "password").equals(request.field("password"))) {
+        if (user == null || !Commerce.string(user, "password").equals(request.field("password"))) {
             return StubServer.fail(0, "Wrong phone number or password");
         }
         return startSession(request, user, "Logged in");
@@ -147,15 +162,14 @@ class Accounts {
     /** Signs in the user of a WeChat or Facebook account, creating them on the first sign-in. */
     private Object thirdPartyLogin(Request request, String platform) {
         String openId = request.field("openId");
-        if (empty(openId)) {
+        if (Commerce.empty(openId)) {
             return StubServer.fail(0, "Sign-in failed");
         }
-        for (JsonObject user : mUsers) {
-            if ((platform + ":" + openId).equals(string(user, "openId"))) {
-                return startSession(request, user, "Logged in");
-            }
+        JsonObject user = byField("openId", platform + ":" + openId);
+        if (user != null) {
+            return startSession(request, user, "Logged in");
         }
-        JsonObject user = newUser();
+        user = newUser();
         user.addProperty("openId", platform + ":" + openId);
         user.addProperty("nickname", request.field("nickname"));
         user.addProperty("headImgUrl", request.field("headImgUrl"));
@@ -198,11 +212,7 @@ class Accounts {
 
     /** RongCloud's check of an IM token: the user id it was handed out to. */
     private Object connectIm(Request request) {
-        for (JsonObject user : mUsers) {
-            if (string(user, "rongCloudToken").equals(request.field("token"))) {
-                return StubServer.status(200, string(user, "rongCloudId"));
-            }
-        }
-        return StubServer.status(401, "token incorrect");
+        JsonObject user = byToken(request.field("token"));
+        return user == null ? StubServer.status(401, "token incorrect") : StubServer.status(200, Commerce.string(user, "rongCloudId"));
     }
 }

@@ -70,10 +70,9 @@ class Catalogue {
         }
         for (JsonElement element : server.seed("goods")) {
             JsonObject goods = element.getAsJsonObject().deepCopy();
-            for (String price : new String[]{"prefPrice", "specialPrice"}) {
-                if (!goods.has(price)) {
-                    goods.addProperty(price, "");
-                }
+            Commerce.orEmpty(goods, "prefPrice", "specialPrice");
+            for (JsonElement spec : goods.getAsJsonArray("specs")) {
+                Commerce.orEmpty(spec.getAsJsonObject(), "size", "color");
             }
             mGoods.put(goods.get("goodsId").getAsInt(), goods);
         }
@@ -101,9 +100,9 @@ class Catalogue {
         Commerce.route(server, "/api/search/queryBusinessGoods", this::queryBusinessGoods);
         Commerce.route(server, "/api/common/sharePrepare", request -> StubServer.ok("ok", server.seedObject("share")));
         Commerce.route(server, "/api/netTrip/selectAllNetTrip", request -> StubServer.ok("ok", server.seed("netTrips")));
-        Commerce.route(server, "/api/collection/add", this::addCollection);
-        Commerce.route(server, "/api/collection/deleteCollectionById", this::deleteCollection);
-        Commerce.route(server, "/api/collection/selectAllCollection", this::selectAllCollection);
+        Commerce.userRoute(server, "/api/collection/add", this::addCollection);
+        Commerce.userRoute(server, "/api/collection/deleteCollectionById", this::deleteCollection);
+        Commerce.userRoute(server, "/api/collection/selectAllCollection", this::selectAllCollection);
         Commerce.route(server, "/api/common/shopQrCode", this::shopQrCode);
         Commerce.route(server, "/api/admin/goods", request -> {
             int goodsId = addGoods(Commerce.number(request, "categoryId", -1), request.field("name"), request.field("price"));
@@ -219,20 +218,14 @@ class Catalogue {
         }
         shop.add("bId", application.get("bId"));
         shop.add("createdDate", application.get("createdDate"));
-        int tradeId;
-        try {
-            tradeId = Integer.parseInt(Commerce.string(application, "tradeId"));
-        } catch (NumberFormatException e) {
-            tradeId = 0;
-        }
+        int tradeId = Commerce.number(Commerce.string(application, "tradeId"), 0);
         shop.addProperty("tradeId", tradeId);
         shop.addProperty("trade", Commerce.empty(Commerce.string(application, "trade")) ? trade(tradeId) : Commerce.string(application, "trade"));
         shop.addProperty("longitude", lng);
         shop.addProperty("latitude", lat);
-        for (JsonObject user : mServer.accounts.users()) {
-            if (user.get("userId").equals(application.get("userId"))) {
-                shop.addProperty("rongCloudId", Commerce.string(user, "rongCloudId"));
-            }
+        JsonObject owner = mServer.accounts.byId(application.get("userId").getAsInt());
+        if (owner != null) {
+            shop.addProperty("rongCloudId", Commerce.string(owner, "rongCloudId"));
         }
         return shop;
     }
@@ -281,9 +274,7 @@ class Catalogue {
             if (!type.has("trade")) {
                 type.addProperty("trade", trade(id));
             }
-            if (!type.has("imgUrl")) {
-                type.addProperty("imgUrl", "");
-            }
+            Commerce.orEmpty(type, "imgUrl");
             type.addProperty("status", hidden.contains(id) ? 1 : 0);
             types.add(type);
         }
@@ -511,11 +502,6 @@ class Catalogue {
         for (JsonElement element : goods.getAsJsonArray("specs")) {
             JsonObject spec = element.getAsJsonObject().deepCopy();
             spec.add("goodsId", goods.get("goodsId"));
-            for (String field : new String[]{"size", "color"}) {
-                if (!spec.has(field)) {
-                    spec.addProperty(field, "");
-                }
-            }
             specs.add(spec);
         }
         data.add("list", specs);
@@ -556,6 +542,7 @@ class Catalogue {
         spec.addProperty("gpId", gpId + 1);
         spec.addProperty("style", "Regular");
         spec.addProperty("total", 99);
+        Commerce.orEmpty(spec, "size", "color");
         JsonArray specs = new JsonArray();
         specs.add(spec);
         goods.add("specs", specs);
@@ -729,11 +716,7 @@ class Catalogue {
         return null;
     }
 
-    private Object addCollection(Request request) {
-        JsonObject user = mServer.accounts.user(request);
-        if (user == null) {
-            return Commerce.notLoggedIn();
-        }
+    private Object addCollection(Request request, JsonObject user) {
         JsonObject shop = shop(Commerce.number(request, "bId", -1));
         if (shop == null) {
             return StubServer.fail(0, "No such shop");
@@ -750,11 +733,7 @@ class Catalogue {
         return StubServer.ok("Added to your favourites", null);
     }
 
-    private Object deleteCollection(Request request) {
-        JsonObject user = mServer.accounts.user(request);
-        if (user == null) {
-            return Commerce.notLoggedIn();
-        }
+    private Object deleteCollection(Request request, JsonObject user) {
         JsonObject collection = collection(Commerce.userId(user), Commerce.number(request, "bId", -1));
         if (collection == null) {
             return StubServer.fail(0, "This shop is not in your favourites");
@@ -764,11 +743,7 @@ class Catalogue {
     }
 
     /** The user's favourite shops, newest first, with their distance from the user. */
-    private Object selectAllCollection(Request request) {
-        JsonObject user = mServer.accounts.user(request);
-        if (user == null) {
-            return Commerce.notLoggedIn();
-        }
+    private Object selectAllCollection(Request request, JsonObject user) {
         Double lng = Commerce.coordinate(request.field("userLng"));
         Double lat = Commerce.coordinate(request.field("userLat"));
         List<JsonObject> rows = new ArrayList<>();

@@ -24,7 +24,6 @@ import java.util.function.BiFunction;
 import stubserver.StubServer.Request;
 
 class Chats {
-    private static final int NOT_LOGGED_IN = 101;
     private static final int NOT_CONNECTED = 401;
     /** The IM's object name of information notices, and the friend-deletion notice's prefix. */
     private static final String INFO_NOTICE = "RC:InfoNtf";
@@ -85,10 +84,9 @@ class Chats {
      * state is shared by all.
      */
     private void userRoute(String path, BiFunction<Request, JsonObject, Object> answer) {
-        mServer.route(path, request -> {
+        mServer.userRoute(path, (request, user) -> {
             synchronized (this) {
-                JsonObject user = mServer.accounts.user(request);
-                return user == null ? StubServer.fail(NOT_LOGGED_IN, "Please log in") : answer.apply(request, user);
+                return answer.apply(request, user);
             }
         });
     }
@@ -113,7 +111,7 @@ class Chats {
             double lng = Double.parseDouble(request.field("userLng"));
             double lat = Double.parseDouble(request.field("userLat"));
             if (Math.abs(lng) <= 180 && Math.abs(lat) <= 90) {
-                mPositions.put(id(user), new double[]{lng, lat});
+                mPositions.put(Commerce.userId(user), new double[]{lng, lat});
             }
         } catch (NullPointerException | NumberFormatException e) {
             // No position in this request.
@@ -122,52 +120,21 @@ class Chats {
 
     // ---- users ---------------------------------------------------------------------------
 
-    private static int id(JsonObject user) {
-        return user.get("userId").getAsInt();
-    }
-
-    private static String string(JsonObject object, String name) {
-        JsonElement value = object.get(name);
-        return value == null || value.isJsonNull() ? null : value.getAsString();
-    }
-
-    private static boolean empty(String value) {
-        return value == null || value.trim().isEmpty();
-    }
-
+    /** The user whose id the text is, or null. */
     private JsonObject userById(String userId) {
-        try {
-            int id = Integer.parseInt(userId.trim());
-            for (JsonObject user : mServer.accounts.users()) {
-                if (id(user) == id) {
-                    return user;
-                }
-            }
-        } catch (NullPointerException | NumberFormatException e) {
-            // Not a user id.
-        }
-        return null;
-    }
-
-    private JsonObject userByRongCloudId(String rongCloudId) {
-        for (JsonObject user : mServer.accounts.users()) {
-            if (rongCloudId != null && rongCloudId.equals(string(user, "rongCloudId"))) {
-                return user;
-            }
-        }
-        return null;
+        return mServer.accounts.byId(Commerce.number(userId, -1));
     }
 
     /** The user's avatar, or the stand-in server's default one while the user has none. */
     private static String avatar(JsonObject user) {
-        String headImgUrl = string(user, "headImgUrl");
-        return empty(headImgUrl) ? DEFAULT_AVATAR : headImgUrl;
+        String headImgUrl = Commerce.string(user, "headImgUrl");
+        return Commerce.empty(headImgUrl) ? DEFAULT_AVATAR : headImgUrl;
     }
 
     /** The name under which the viewer sees the user: the viewer's remark, else the nickname. */
     private String displayName(JsonObject viewer, JsonObject user) {
-        Friend friend = friends(viewer).get(id(user));
-        return friend != null && !empty(friend.remark) ? friend.remark : string(user, "nickname");
+        Friend friend = friends(viewer).get(Commerce.userId(user));
+        return friend != null && !Commerce.empty(friend.remark) ? friend.remark : Commerce.string(user, "nickname");
     }
 
     /** The distance between the two users in km with two decimals, or "" while one is not placed. */
@@ -177,54 +144,19 @@ class Chats {
     }
 
     private double kilometres(JsonObject from, JsonObject to) {
-        double[] a = mPositions.get(id(from));
-        double[] b = mPositions.get(id(to));
+        double[] a = mPositions.get(Commerce.userId(from));
+        double[] b = mPositions.get(Commerce.userId(to));
         if (a == null || b == null) {
             return Double.NaN;
         }
-        double dLat = Math.toRadians(b[1] - a[1]);
-        double dLng = Math.toRadians(b[0] - a[0]);
-        double h = Math.sin(dLat / 2) * Math.sin(dLat / 2)
-                + Math.cos(Math.toRadians(a[1])) * Math.cos(Math.toRadians(b[1])) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
-        return 2 * 6371.0 * Math.asin(Math.min(1, Math.sqrt(h)));
-    }
-
-    /** One page (from 1) of the items, as the app's paged beans have it. */
-    private static JsonObject page(List<JsonObject> items, String pageField, String sizeField, int defaultSize) {
-        int page = number(pageField, 1);
-        int size = number(sizeField, defaultSize);
-        if (page < 1) {
-            page = 1;
-        }
-        if (size < 1) {
-            size = defaultSize;
-        }
-        JsonArray list = new JsonArray();
-        for (int i = (page - 1) * size; i < Math.min(items.size(), page * size); i++) {
-            list.add(items.get(i));
-        }
-        JsonObject data = new JsonObject();
-        data.addProperty("currPage", page);
-        data.addProperty("pageSize", size);
-        data.addProperty("totalCount", items.size());
-        data.addProperty("totalPage", (items.size() + size - 1) / size);
-        data.add("list", list);
-        return data;
-    }
-
-    private static int number(String value, int otherwise) {
-        try {
-            return Integer.parseInt(value.trim());
-        } catch (NullPointerException | NumberFormatException e) {
-            return otherwise;
-        }
+        return Places.metres(a[1], a[0], b[1], b[0]) / 1000;
     }
 
     // ---- groups --------------------------------------------------------------------------
 
     /** The user's groups, the seeded ones at first. */
     private List<JsonObject> groups(JsonObject user) {
-        return mGroups.computeIfAbsent(id(user), id -> {
+        return mGroups.computeIfAbsent(Commerce.userId(user), id -> {
             List<JsonObject> groups = new ArrayList<>();
             for (JsonElement name : mServer.seed("friendGroups")) {
                 groups.add(newGroup(name.getAsString()));
@@ -241,7 +173,7 @@ class Chats {
     }
 
     private JsonObject group(JsonObject user, String groupId) {
-        int id = number(groupId, -1);
+        int id = Commerce.number(groupId, -1);
         for (JsonObject group : groups(user)) {
             if (group.get("id").getAsInt() == id) {
                 return group;
@@ -269,7 +201,7 @@ class Chats {
 
     private Object addGroup(Request request, JsonObject user) {
         String name = request.field("groupName");
-        if (empty(name)) {
+        if (Commerce.empty(name)) {
             return StubServer.fail(0, "Enter a name for the group");
         }
         if (groupByName(user, name.trim()) != null) {
@@ -285,7 +217,7 @@ class Chats {
             return StubServer.fail(0, "No such group");
         }
         String name = request.field("groupName");
-        if (empty(name)) {
+        if (Commerce.empty(name)) {
             return StubServer.fail(0, "Enter a name for the group");
         }
         JsonObject sameName = groupByName(user, name.trim());
@@ -324,35 +256,35 @@ class Chats {
         }
         List<JsonObject> items = new ArrayList<>();
         for (Map.Entry<Integer, Friend> entry : friends(user).entrySet()) {
-            JsonObject friend = userById(String.valueOf(entry.getKey()));
+            JsonObject friend = mServer.accounts.byId(entry.getKey());
             if (friend != null && entry.getValue().groupId == group.get("id").getAsInt()) {
                 JsonObject item = new JsonObject();
                 item.addProperty("distance", distance(user, friend));
-                item.addProperty("friendId", id(friend));
+                item.addProperty("friendId", Commerce.userId(friend));
                 item.addProperty("headImgUrl", avatar(friend));
                 item.addProperty("nickname", displayName(user, friend));
-                item.addProperty("rongCloudId", string(friend, "rongCloudId"));
+                item.addProperty("rongCloudId", Commerce.string(friend, "rongCloudId"));
                 items.add(item);
             }
         }
-        return StubServer.ok("ok", page(items, request.field("page"), request.field("limit"), 20));
+        return StubServer.ok("ok", Commerce.page(items, request));
     }
 
     // ---- friends -------------------------------------------------------------------------
 
     /** The user's friends by their user ids, in the order they became friends. */
     private Map<Integer, Friend> friends(JsonObject user) {
-        return mFriends.computeIfAbsent(id(user), id -> new LinkedHashMap<>());
+        return mFriends.computeIfAbsent(Commerce.userId(user), id -> new LinkedHashMap<>());
     }
 
     private boolean areFriends(JsonObject user, JsonObject other) {
-        return friends(user).containsKey(id(other));
+        return friends(user).containsKey(Commerce.userId(other));
     }
 
     /** The user's friend whom the request names (friendId), or null. */
     private Friend friend(JsonObject user, Request request) {
         JsonObject other = userById(request.field("friendId"));
-        return other == null ? null : friends(user).get(id(other));
+        return other == null ? null : friends(user).get(Commerce.userId(other));
     }
 
     /** A user's profile as the viewer sees it; a stranger's groupId is the viewer's first group. */
@@ -361,34 +293,34 @@ class Chats {
         if (user == null) {
             return StubServer.fail(0, "No such user");
         }
-        Friend friend = friends(viewer).get(id(user));
+        Friend friend = friends(viewer).get(Commerce.userId(user));
         JsonObject group = friend != null ? group(viewer, String.valueOf(friend.groupId)) : groups(viewer).get(0);
         JsonObject data = new JsonObject();
-        data.addProperty("birthday", string(user, "birthday"));
+        data.addProperty("birthday", Commerce.string(user, "birthday"));
         double km = kilometres(viewer, user);
         data.addProperty("distance", Double.isNaN(km) ? 0 : Math.round(km * 100) / 100.0);
-        data.addProperty("email", string(user, "email"));
-        data.addProperty("friendId", id(user));
+        data.addProperty("email", Commerce.string(user, "email"));
+        data.addProperty("friendId", Commerce.userId(user));
         data.addProperty("friendType", friend != null ? 1 : 0);
         data.addProperty("groupId", group.get("id").getAsInt());
         data.addProperty("groupName", friend != null ? group.get("groupName").getAsString() : null);
         data.addProperty("headImgUrl", avatar(user));
-        data.addProperty("nationality", string(user, "nationality"));
+        data.addProperty("nationality", Commerce.string(user, "nationality"));
         data.addProperty("nickname", displayName(viewer, user));
-        data.addProperty("phone", string(user, "phone"));
-        data.addProperty("rongCloudId", string(user, "rongCloudId"));
+        data.addProperty("phone", Commerce.string(user, "phone"));
+        data.addProperty("rongCloudId", Commerce.string(user, "rongCloudId"));
         // The profile screen reads the sex without a check: "0" while the user has given none.
-        String sex = string(user, "sex");
+        String sex = Commerce.string(user, "sex");
         data.addProperty("sex", sex != null ? sex : "0");
-        String uniqueId = string(user, "uniqueId");
-        data.addProperty("uniqueId", uniqueId != null ? uniqueId : String.valueOf(id(user)));
-        data.addProperty("userSign", string(user, "userSign"));
+        String uniqueId = Commerce.string(user, "uniqueId");
+        data.addProperty("uniqueId", uniqueId != null ? uniqueId : String.valueOf(Commerce.userId(user)));
+        data.addProperty("userSign", Commerce.string(user, "userSign"));
         return StubServer.ok("ok", data);
     }
 
     /** The name and avatar of an IM user, as the logged-in user sees them. */
     private Object queryFriendByRId(Request request, JsonObject viewer) {
-        JsonObject user = userByRongCloudId(request.field("rongCloudId"));
+        JsonObject user = mServer.accounts.byRongCloudId(request.field("rongCloudId"));
         if (user == null) {
             return StubServer.fail(0, "No such user");
         }
@@ -401,38 +333,38 @@ class Chats {
     /** The other users whose phone number or nickname holds the keyword (sent as phone). */
     private Object searchFriend(Request request, JsonObject viewer) {
         String keyword = request.field("phone");
-        if (empty(keyword)) {
+        if (Commerce.empty(keyword)) {
             return StubServer.fail(0, "Enter a keyword");
         }
         keyword = keyword.trim().toLowerCase(Locale.ROOT);
         List<JsonObject> items = new ArrayList<>();
         for (JsonObject user : mServer.accounts.users()) {
-            String phone = string(user, "phone");
-            String nickname = string(user, "nickname");
-            if (id(user) != id(viewer) && (phone != null && phone.contains(keyword)
+            String phone = Commerce.string(user, "phone");
+            String nickname = Commerce.string(user, "nickname");
+            if (Commerce.userId(user) != Commerce.userId(viewer) && (phone != null && phone.contains(keyword)
                     || nickname != null && nickname.toLowerCase(Locale.ROOT).contains(keyword))) {
-                Friend friend = friends(viewer).get(id(user));
+                Friend friend = friends(viewer).get(Commerce.userId(user));
                 JsonObject item = new JsonObject();
                 item.addProperty("groupId", friend != null ? friend.groupId : 0);
                 item.addProperty("headImgUrl", avatar(user));
                 item.addProperty("nickname", displayName(viewer, user));
                 item.addProperty("distance", distance(viewer, user));
                 item.addProperty("status", friend != null ? 1 : 0);
-                item.addProperty("friendId", id(user));
+                item.addProperty("friendId", Commerce.userId(user));
                 items.add(item);
             }
         }
-        return StubServer.ok("ok", page(items, request.field("page"), request.field("pagesize"), 20));
+        return StubServer.ok("ok", Commerce.page(items, request, "pagesize"));
     }
 
     /** The other users known to be within NEARBY_KM, the nearest first, a page at a time. */
     private Object nearbyFriend(Request request, JsonObject viewer) {
-        if (!mPositions.containsKey(id(viewer))) {
+        if (!mPositions.containsKey(Commerce.userId(viewer))) {
             return StubServer.fail(0, "Your position is not known yet");
         }
         List<JsonObject> users = new ArrayList<>();
         for (JsonObject user : mServer.accounts.users()) {
-            if (id(user) != id(viewer) && kilometres(viewer, user) <= NEARBY_KM) {
+            if (Commerce.userId(user) != Commerce.userId(viewer) && kilometres(viewer, user) <= NEARBY_KM) {
                 users.add(user);
             }
         }
@@ -441,14 +373,14 @@ class Chats {
         for (JsonObject user : users) {
             JsonObject item = new JsonObject();
             item.addProperty("distance", distance(viewer, user));
-            item.addProperty("friendId", id(user));
+            item.addProperty("friendId", Commerce.userId(user));
             item.addProperty("friendType", areFriends(viewer, user) ? 1 : 0);
             item.addProperty("headImgUrl", avatar(user));
             item.addProperty("nickname", displayName(viewer, user));
-            item.addProperty("rongCloudId", string(user, "rongCloudId"));
+            item.addProperty("rongCloudId", Commerce.string(user, "rongCloudId"));
             items.add(item);
         }
-        return StubServer.ok("ok", page(items, request.field("page"), request.field("limit"), 20));
+        return StubServer.ok("ok", Commerce.page(items, request));
     }
 
     /** A friend request, to be accepted by the other user; the friend goes into friendGroupId. */
@@ -457,16 +389,16 @@ class Chats {
         if (other == null) {
             return StubServer.fail(0, "No such user");
         }
-        if (id(other) == id(user)) {
+        if (Commerce.userId(other) == Commerce.userId(user)) {
             return StubServer.fail(0, "You can't add yourself");
         }
         if (areFriends(user, other)) {
             return StubServer.fail(0, "Already in your contacts");
         }
         JsonObject group = group(user, request.field("friendGroupId"));
-        FriendRequest friendRequest = pendingRequest(id(user), id(other));
+        FriendRequest friendRequest = pendingRequest(Commerce.userId(user), Commerce.userId(other));
         if (friendRequest == null) {
-            friendRequest = new FriendRequest(id(user), id(other));
+            friendRequest = new FriendRequest(Commerce.userId(user), Commerce.userId(other));
             mRequests.add(friendRequest);
         }
         friendRequest.groupId = (group != null ? group : groups(user).get(0)).get("id").getAsInt();
@@ -489,13 +421,13 @@ class Chats {
         JsonArray requests = new JsonArray();
         for (int i = mRequests.size() - 1; i >= 0; i--) {
             FriendRequest friendRequest = mRequests.get(i);
-            JsonObject from = userById(String.valueOf(friendRequest.from));
-            if (friendRequest.to == id(user) && !friendRequest.accepted && from != null) {
+            JsonObject from = mServer.accounts.byId(friendRequest.from);
+            if (friendRequest.to == Commerce.userId(user) && !friendRequest.accepted && from != null) {
                 friendRequest.seen = true;
                 JsonObject item = new JsonObject();
                 item.addProperty("friendId", friendRequest.from);
                 item.addProperty("headImgUrl", avatar(from));
-                item.addProperty("nickname", string(from, "nickname"));
+                item.addProperty("nickname", Commerce.string(from, "nickname"));
                 item.addProperty("leaveMessage", friendRequest.leaveMessage);
                 item.addProperty("distance", distance(user, from));
                 requests.add(item);
@@ -507,18 +439,18 @@ class Chats {
     /** Accepts the request of friendId: each is then in the other's contacts. */
     private Object receiveNewFriend(Request request, JsonObject user) {
         JsonObject from = userById(request.field("friendId"));
-        FriendRequest friendRequest = from == null ? null : pendingRequest(id(from), id(user));
+        FriendRequest friendRequest = from == null ? null : pendingRequest(Commerce.userId(from), Commerce.userId(user));
         if (friendRequest == null) {
             return StubServer.fail(0, "There is no friend request from this user");
         }
         friendRequest.accepted = true;
-        FriendRequest crossed = pendingRequest(id(user), id(from));
+        FriendRequest crossed = pendingRequest(Commerce.userId(user), Commerce.userId(from));
         if (crossed != null) {
             crossed.accepted = true;
         }
         JsonObject group = group(from, String.valueOf(friendRequest.groupId));
-        friends(from).put(id(user), new Friend((group != null ? group : groups(from).get(0)).get("id").getAsInt()));
-        friends(user).putIfAbsent(id(from), new Friend(groups(user).get(0).get("id").getAsInt()));
+        friends(from).put(Commerce.userId(user), new Friend((group != null ? group : groups(from).get(0)).get("id").getAsInt()));
+        friends(user).putIfAbsent(Commerce.userId(from), new Friend(groups(user).get(0).get("id").getAsInt()));
         return StubServer.ok("You are friends now", null);
     }
 
@@ -526,7 +458,7 @@ class Chats {
     private Object getUnReadMsg(Request request, JsonObject user) {
         int unread = 0;
         for (FriendRequest friendRequest : mRequests) {
-            if (friendRequest.to == id(user) && !friendRequest.accepted && !friendRequest.seen) {
+            if (friendRequest.to == Commerce.userId(user) && !friendRequest.accepted && !friendRequest.seen) {
                 unread++;
             }
         }
@@ -554,7 +486,7 @@ class Chats {
             return StubServer.fail(0, "Not in your contacts");
         }
         String remark = request.field("remark");
-        if (empty(remark)) {
+        if (Commerce.empty(remark)) {
             return StubServer.fail(0, "Enter a remark");
         }
         friend.remark = remark.trim();
@@ -570,12 +502,12 @@ class Chats {
         if (other == null || !areFriends(user, other)) {
             return StubServer.fail(0, "Not in your contacts");
         }
-        friends(user).remove(id(other));
-        friends(other).remove(id(user));
+        friends(user).remove(Commerce.userId(other));
+        friends(other).remove(Commerce.userId(user));
         JsonObject notice = new JsonObject();
-        notice.addProperty("message", DELETED_FRIEND + string(user, "rongCloudId"));
-        mMessages.add(new ImMessage(mMessages.size() + 1, PRIVATE, string(user, "rongCloudId"),
-                string(other, "rongCloudId"), INFO_NOTICE, notice.toString(), 0));
+        notice.addProperty("message", DELETED_FRIEND + Commerce.string(user, "rongCloudId"));
+        mMessages.add(new ImMessage(mMessages.size() + 1, PRIVATE, Commerce.string(user, "rongCloudId"),
+                Commerce.string(other, "rongCloudId"), INFO_NOTICE, notice.toString(), 0));
         return StubServer.ok("The friend has been deleted", null);
     }
 
@@ -583,12 +515,8 @@ class Chats {
 
     /** The IM user (rongCloudId) of the request's token, or null. */
     private String imUser(Request request) {
-        for (JsonObject user : mServer.accounts.users()) {
-            if (request.field("token") != null && request.field("token").equals(string(user, "rongCloudToken"))) {
-                return string(user, "rongCloudId");
-            }
-        }
-        return null;
+        JsonObject user = mServer.accounts.byToken(request.field("token"));
+        return user == null ? null : Commerce.string(user, "rongCloudId");
     }
 
     private static String conversationKey(String user, int type, String target) {
@@ -615,11 +543,11 @@ class Chats {
     private Object imSend(Request request, String user) {
         String target = request.field("targetId");
         String objectName = request.field("objectName");
-        if (empty(target) || empty(objectName) || request.field("content") == null) {
+        if (Commerce.empty(target) || Commerce.empty(objectName) || request.field("content") == null) {
             return StubServer.fail(0, "Incomplete message");
         }
-        ImMessage message = new ImMessage(mMessages.size() + 1, number(request.field("type"), PRIVATE), user, target,
-                objectName, request.field("content"), number(request.field("flag"), 0));
+        ImMessage message = new ImMessage(mMessages.size() + 1, Commerce.number(request, "type", PRIVATE), user, target,
+                objectName, request.field("content"), Commerce.number(request, "flag", 0));
         mMessages.add(message);
         return StubServer.ok("ok", asSeenBy(message, user));
     }
@@ -643,7 +571,7 @@ class Chats {
     private Object imConversations(Request request, String user) {
         List<Integer> types = new ArrayList<>();
         for (String type : String.valueOf(request.field("types")).split(",")) {
-            types.add(number(type, -1));
+            types.add(Commerce.number(type, -1));
         }
         Map<String, ImMessage> latest = new LinkedHashMap<>();
         Map<String, Integer> unread = new HashMap<>();
@@ -678,7 +606,7 @@ class Chats {
 
     /** The stored messages of the user's conversation, the oldest first. */
     private Object imHistory(Request request, String user) {
-        int type = number(request.field("type"), PRIVATE);
+        int type = Commerce.number(request, "type", PRIVATE);
         String target = request.field("targetId");
         JsonArray messages = new JsonArray();
         for (ImMessage message : mMessages) {
@@ -691,13 +619,13 @@ class Chats {
 
     /** Takes the conversation off the user's list, until a newer message comes in it. */
     private Object imRemove(Request request, String user) {
-        mRemovedUpTo.put(conversationKey(user, number(request.field("type"), PRIVATE), request.field("targetId")), mMessages.size());
+        mRemovedUpTo.put(conversationKey(user, Commerce.number(request, "type", PRIVATE), request.field("targetId")), mMessages.size());
         return StubServer.ok("ok", null);
     }
 
     /** Counts the conversation's messages so far as read by the user. */
     private Object imRead(Request request, String user) {
-        mReadUpTo.put(conversationKey(user, number(request.field("type"), PRIVATE), request.field("targetId")), mMessages.size());
+        mReadUpTo.put(conversationKey(user, Commerce.number(request, "type", PRIVATE), request.field("targetId")), mMessages.size());
         return StubServer.ok("ok", null);
     }
 

@@ -1,6 +1,7 @@
 /*
  * Stand-in server: what the classes of the commerce domain (Catalogue, Coupons, Orders, Wallets,
- * Posts) share: one lock over their state, the logged-in check, paging, money and distances.
+ * Posts) share: one lock over their state, money, distances, dates and serial numbers; and the
+ * helpers over requests and JSON that all the server's classes use: numbers, texts and paging.
  */
 package stubserver;
 
@@ -10,17 +11,18 @@ import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.time.format.DateTimeParseException;
+import java.util.Date;
 import java.util.List;
+import java.util.function.BiFunction;
 import java.util.function.Function;
 import java.util.function.Supplier;
 
 import stubserver.StubServer.Request;
 
 final class Commerce {
-    /** The code of an answer that asks the user to log in. */
-    static final int NOT_LOGGED_IN = 101;
     /** Rows per page when a request names none. */
     private static final int DEFAULT_LIMIT = 20;
     /** The commerce state is read and changed under this lock, one request at a time. */
@@ -38,15 +40,16 @@ final class Commerce {
         });
     }
 
+    /** Registers a path that answers a logged-in user's request under the commerce lock. */
+    static void userRoute(StubServer server, String path, BiFunction<Request, JsonObject, Object> answer) {
+        server.userRoute(path, (request, user) -> locked(() -> answer.apply(request, user)));
+    }
+
     /** Runs an admin action of the server's under the commerce lock. */
     static <T> T locked(Supplier<T> action) {
         synchronized (LOCK) {
             return action.get();
         }
-    }
-
-    static JsonObject notLoggedIn() {
-        return StubServer.fail(NOT_LOGGED_IN, "Please log in");
     }
 
     static int userId(JsonObject user) {
@@ -55,7 +58,11 @@ final class Commerce {
 
     /** A whole number of the request, or the default when it is missing or not a number. */
     static int number(Request request, String name, int otherwise) {
-        String value = request.field(name);
+        return number(request.field(name), otherwise);
+    }
+
+    /** A whole number of the text, or the default when it is none or not a number. */
+    static int number(String value, int otherwise) {
         try {
             return value == null ? otherwise : Integer.parseInt(value.trim());
         } catch (NumberFormatException e) {
@@ -72,10 +79,24 @@ final class Commerce {
         return value == null || value.isJsonNull() ? null : value.getAsString();
     }
 
+    /** Gives the object an empty text under each of the names that it lacks. */
+    static void orEmpty(JsonObject object, String... names) {
+        for (String name : names) {
+            if (!object.has(name)) {
+                object.addProperty(name, "");
+            }
+        }
+    }
+
     /** The page that the request's page and limit ask for, with the counts the beans carry. */
     static JsonObject page(List<? extends JsonElement> rows, Request request) {
+        return page(rows, request, "limit");
+    }
+
+    /** The page that the request's page and its page size (under sizeField) ask for. */
+    static JsonObject page(List<? extends JsonElement> rows, Request request, String sizeField) {
         int page = Math.max(1, number(request, "page", 1));
-        int limit = number(request, "limit", DEFAULT_LIMIT);
+        int limit = number(request, sizeField, DEFAULT_LIMIT);
         if (limit < 1) {
             limit = DEFAULT_LIMIT;
         }
@@ -129,6 +150,11 @@ final class Commerce {
             return 0;
         }
         return BigDecimal.valueOf(Places.metres(lat, lng, toLat, toLng) / 1000).setScale(2, RoundingMode.HALF_UP).doubleValue();
+    }
+
+    /** A number for an order or a payment: the time to the second and the last four digits of the count. */
+    static String serialNo(int count) {
+        return new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + String.format("%04d", count % 10000);
     }
 
     /** Whether a date of the form yyyy-MM-dd is past (the day itself still counts). */

@@ -32,9 +32,9 @@ class Coupons {
             mCoupons.add(coupon.getAsJsonObject().deepCopy());
         }
         Commerce.route(server, "/api/coupon/couponList", this::couponList);
-        Commerce.route(server, "/api/coupon/Receive", this::receive);
-        Commerce.route(server, "/api/userCoupon/selectUserCoupon", this::selectUserCoupon);
-        Commerce.route(server, "/api/userCoupon/queryUserCouponByBId", this::queryUserCouponByBId);
+        Commerce.userRoute(server, "/api/coupon/Receive", this::receive);
+        Commerce.userRoute(server, "/api/userCoupon/selectUserCoupon", this::selectUserCoupon);
+        Commerce.userRoute(server, "/api/userCoupon/queryUserCouponByBId", this::queryUserCouponByBId);
         Commerce.route(server, "/api/admin/couponValidity", this::couponValidity);
     }
 
@@ -101,11 +101,7 @@ class Coupons {
     }
 
     /** Claims a shop's coupon (cId) for the user: once only, and while it is valid. */
-    private Object receive(Request request) {
-        JsonObject user = mServer.accounts.user(request);
-        if (user == null) {
-            return Commerce.notLoggedIn();
-        }
+    private Object receive(Request request, JsonObject user) {
         JsonObject coupon = coupon(Commerce.number(request, "cId", -1));
         if (coupon == null || coupon.get("bId").getAsInt() != Commerce.number(request, "bId", -1)) {
             return StubServer.fail(0, "No such coupon");
@@ -127,11 +123,7 @@ class Coupons {
     }
 
     /** The user's coupons: unused first, then used, then expired; newest first in each. */
-    private Object selectUserCoupon(Request request) {
-        JsonObject user = mServer.accounts.user(request);
-        if (user == null) {
-            return Commerce.notLoggedIn();
-        }
+    private Object selectUserCoupon(Request request, JsonObject user) {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject claimed : mClaimed) {
             if (claimed.get("userId").getAsInt() == Commerce.userId(user)) {
@@ -143,11 +135,7 @@ class Coupons {
     }
 
     /** The user's unused coupons of one shop, for its checkout. */
-    private Object queryUserCouponByBId(Request request) {
-        JsonObject user = mServer.accounts.user(request);
-        if (user == null) {
-            return Commerce.notLoggedIn();
-        }
+    private Object queryUserCouponByBId(Request request, JsonObject user) {
         int bId = Commerce.number(request, "bId", -1);
         JsonArray rows = new JsonArray();
         for (JsonObject claimed : mClaimed) {

@@ -4,8 +4,6 @@
  */
 package stubserver;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -20,36 +18,19 @@ class Merchants {
     private static final String[] FORM = {"shortName", "fullName", "tradeId", "trade", "serviceArea", "shopHours",
             "contacts", "phone", "address", "longitude", "latitude", "unionCode", "busslicUrl", "shopHeadUrl",
             "shopInnerUrl", "idCardUrl", "bankCardUrl", "bankDeposit", "busslicNum", "payee", "bankCardNo"};
-    private static final int NOT_LOGGED_IN = 101;
     private static final int PENDING = 2;
     private final StubServer mServer;
     private final List<JsonObject> mApplications = new CopyOnWriteArrayList<>();
 
     Merchants(StubServer server) {
         mServer = server;
-        server.route("/api/businessInfo/selectCategoryList", request -> StubServer.ok("ok", categories(false)));
+        server.route("/api/businessInfo/selectCategoryList", request -> StubServer.ok("ok", server.seed("categories")));
         server.route("/api/businessInfo/selectWordLangMapList", request -> StubServer.ok("ok", server.seed("serviceAreas")));
         server.route("/api/upload", this::upload);
-        server.route("/api/businessInfo/insertBusinessInfo", this::insertBusinessInfo);
-        server.route("/api/businessInfo/auditSchedule", this::auditSchedule);
-        server.route("/api/businessInfo/auditScheduleDetail", this::auditScheduleDetail);
+        server.userRoute("/api/businessInfo/insertBusinessInfo", this::insertBusinessInfo);
+        server.userRoute("/api/businessInfo/auditSchedule", this::auditSchedule);
+        server.userRoute("/api/businessInfo/auditScheduleDetail", this::auditScheduleDetail);
         server.route("/api/admin/audit", this::audit);
-    }
-
-    /** The industries: as word and tradeId, or for the map as trade, tradeId, imgUrl and status. */
-    private JsonArray categories(boolean forMap) {
-        JsonArray categories = new JsonArray();
-        for (JsonElement element : mServer.seed("categories")) {
-            JsonObject category = element.getAsJsonObject().deepCopy();
-            if (forMap) {
-                category.add("trade", category.remove("word"));
-            } else {
-                category.remove("imgUrl");
-                category.remove("status");
-            }
-            categories.add(category);
-        }
-        return categories;
     }
 
     /** Keeps the files and answers their URLs, joined by commas (none for an upload without files). */
@@ -63,17 +44,13 @@ class Merchants {
         return StubServer.ok("ok", data);
     }
 
-    private Object insertBusinessInfo(Request request) {
-        JsonObject user = mServer.accounts.user(request);
-        if (user == null) {
-            return StubServer.fail(NOT_LOGGED_IN, "Please log in");
-        }
+    private Object insertBusinessInfo(Request request, JsonObject user) {
         JsonObject application = new JsonObject();
         for (String field : FORM) {
             application.addProperty(field, request.field(field));
         }
         application.addProperty("bId", 1 + mApplications.size());
-        application.addProperty("userId", user.get("userId").getAsInt());
+        application.addProperty("userId", Commerce.userId(user));
         application.addProperty("account", user.get("nickname").getAsString());
         application.addProperty("passStatus", PENDING);
         application.addProperty("createdDate", System.currentTimeMillis());
@@ -92,36 +69,19 @@ class Merchants {
     }
 
     /** The user's applications, newest first, a page at a time. */
-    private Object auditSchedule(Request request) {
-        JsonObject user = mServer.accounts.user(request);
-        if (user == null) {
-            return StubServer.fail(NOT_LOGGED_IN, "Please log in");
-        }
-        List<JsonObject> own = applicationsOf(user);
-        int page = Integer.parseInt(request.field("page"));
-        int limit = Integer.parseInt(request.field("limit"));
-        JsonArray list = new JsonArray();
-        for (int i = (page - 1) * limit; i < Math.min(own.size(), page * limit); i++) {
+    private Object auditSchedule(Request request, JsonObject user) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject application : applicationsOf(user)) {
             JsonObject row = new JsonObject();
             for (String field : new String[]{"bId", "contacts", "passStatus", "createdDate", "phone"}) {
-                row.add(field, own.get(i).get(field));
+                row.add(field, application.get(field));
             }
-            list.add(row);
+            rows.add(row);
         }
-        JsonObject data = new JsonObject();
-        data.addProperty("currPage", page);
-        data.addProperty("totalCount", own.size());
-        data.addProperty("pageSize", limit);
-        data.addProperty("totalPage", (own.size() + limit - 1) / limit);
-        data.add("list", list);
-        return StubServer.ok("ok", data);
+        return StubServer.ok("ok", Commerce.page(rows, request));
     }
 
-    private Object auditScheduleDetail(Request request) {
-        JsonObject user = mServer.accounts.user(request);
-        if (user == null) {
-            return StubServer.fail(NOT_LOGGED_IN, "Please log in");
-        }
+    private Object auditScheduleDetail(Request request, JsonObject user) {
         for (JsonObject application : applicationsOf(user)) {
             if (application.get("bId").getAsString().equals(request.field("bId"))) {
                 return StubServer.ok("ok", application);

@@ -20,7 +20,6 @@ import java.time.format.DateTimeParseException;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -43,8 +42,6 @@ class Orders {
     private static final int FROM_CART = 1;
     private static final int BUY_NOW = 2;
     private static final long MONTH = 30L * 24 * 3600 * 1000;
-    private static final String ADDRESSES = "/api/userAddress/selectUserAddressList";
-    private static final int ADDRESS_PAGE = 20;
     /** The fields of an order that its row in the list, its detail and its goods lines show. */
     private static final String[] LIST_FIELDS = {"orderNo", "fare", "realPayment", "createdDate", "goodsSum", "status",
             "consumeNo", "orderType", "rongCloudId", "buyCount", "shortName"};
@@ -68,14 +65,14 @@ class Orders {
 
     Orders(StubServer server) {
         mServer = server;
-        Commerce.route(server, "/api/shoppingCar/addShoppingCar", this::addShoppingCar);
-        Commerce.route(server, "/api/shoppingCar/shoppingCarList", this::shoppingCarList);
-        Commerce.route(server, "/api/shoppingCar/delShoppingCar", this::delShoppingCar);
-        Commerce.route(server, "/api/goodsOrder/addGoodsOrderById", this::addGoodsOrderById);
-        Commerce.route(server, "/api/goodsOrder/orderList", this::orderList);
-        Commerce.route(server, "/api/goodsOrder/OrderDetail", this::orderDetail);
-        Commerce.route(server, "/api/goodsOrder/changeOrder", this::changeOrder);
-        Commerce.route(server, "/api/goodsEvaluate/evaluateGoods", this::evaluateGoods);
+        Commerce.userRoute(server, "/api/shoppingCar/addShoppingCar", this::addShoppingCar);
+        Commerce.userRoute(server, "/api/shoppingCar/shoppingCarList", this::shoppingCarList);
+        Commerce.userRoute(server, "/api/shoppingCar/delShoppingCar", this::delShoppingCar);
+        Commerce.userRoute(server, "/api/goodsOrder/addGoodsOrderById", this::addGoodsOrderById);
+        Commerce.userRoute(server, "/api/goodsOrder/orderList", this::orderList);
+        Commerce.userRoute(server, "/api/goodsOrder/OrderDetail", this::orderDetail);
+        Commerce.userRoute(server, "/api/goodsOrder/changeOrder", this::changeOrder);
+        Commerce.userRoute(server, "/api/goodsEvaluate/evaluateGoods", this::evaluateGoods);
         Commerce.route(server, "/api/express/queryExpressLastMsg", this::queryExpressLastMsg);
         Commerce.route(server, "/api/express/queryExpressMsg", this::queryExpressMsg);
         Commerce.route(server, "/api/admin/ship", this::ship);
@@ -193,11 +190,7 @@ class Orders {
     }
 
     /** Puts pieces of delivered goods of one style in the user's cart, within the stock. */
-    private Object addShoppingCar(Request request) {
-        JsonObject user = mServer.accounts.user(request);
-        if (user == null) {
-            return Commerce.notLoggedIn();
-        }
+    private Object addShoppingCar(Request request, JsonObject user) {
         JsonObject goods = mServer.catalogue.goods(Commerce.number(request, "goodsId", -1));
         if (goods == null || mServer.catalogue.shop(goods.get("bId").getAsInt()) == null) {
             return StubServer.fail(0, "No such goods");
@@ -260,17 +253,13 @@ class Orders {
         row.add("deliveType", goods.get("deliveType"));
         row.addProperty("orderType", goods.get("orderType").getAsString());
         row.addProperty("freight", "0.00");
-        row.addProperty("size", spec.has("size") ? spec.get("size").getAsString() : "");
-        row.addProperty("color", spec.has("color") ? spec.get("color").getAsString() : "");
+        row.add("size", spec.get("size"));
+        row.add("color", spec.get("color"));
         return row;
     }
 
     /** The user's cart, one group per shop (the shop of the newest line first), a page of groups at a time. */
-    private Object shoppingCarList(Request request) {
-        JsonObject user = mServer.accounts.user(request);
-        if (user == null) {
-            return Commerce.notLoggedIn();
-        }
+    private Object shoppingCarList(Request request, JsonObject user) {
         Map<Integer, JsonObject> groups = new LinkedHashMap<>();
         for (JsonObject line : mCart) {
             JsonObject row = line.get("userId").equals(user.get("userId")) ? cartRow(line) : null;
@@ -299,11 +288,7 @@ class Orders {
     }
 
     /** Takes the lines of a comma-separated list of ids out of the user's cart. */
-    private Object delShoppingCar(Request request) {
-        JsonObject user = mServer.accounts.user(request);
-        if (user == null) {
-            return Commerce.notLoggedIn();
-        }
+    private Object delShoppingCar(Request request, JsonObject user) {
         List<JsonObject> lines = cartLines(user, request.field("shoppingCarIdS"));
         if (lines == null || lines.isEmpty()) {
             return StubServer.fail(0, "Please choose the goods to delete");
@@ -335,33 +320,6 @@ class Orders {
 
     // ---- placing orders -------------------------------------------------------------------------
 
-    /** The user's delivery address of that id, through the addresses' own path, or null. */
-    private JsonObject address(Request request, String userAddressId) {
-        for (int page = 1; !Commerce.empty(userAddressId); page++) {
-            Map<String, String> fields = new HashMap<>();
-            fields.put("page", String.valueOf(page));
-            fields.put("limit", String.valueOf(ADDRESS_PAGE));
-            Object answer = mServer.call(ADDRESSES, request, fields);
-            if (!(answer instanceof JsonObject) || ((JsonObject) answer).get("code").getAsInt() != 1) {
-                return null;
-            }
-            JsonArray list = ((JsonObject) answer).getAsJsonObject("data").getAsJsonArray("list");
-            for (JsonElement address : list) {
-                if (userAddressId.equals(Commerce.string(address.getAsJsonObject(), "userAddressId"))) {
-                    return address.getAsJsonObject();
-                }
-            }
-            if (list.size() < ADDRESS_PAGE) {
-                return null;
-            }
-        }
-        return null;
-    }
-
-    private String newOrderNo() {
-        return new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + String.format("%04d", ++mLastOrder % 10000);
-    }
-
     private static String text(JsonObject object, String name) {
         String value = Commerce.string(object, name);
         return value == null ? "" : value.trim();
@@ -380,11 +338,7 @@ class Orders {
      * the server from its own prices and the coupon. Orders of the cart (type 1) name their cart
      * lines, which then leave the cart. The answer's data is the order numbers, comma-separated.
      */
-    private Object addGoodsOrderById(Request request) {
-        JsonObject user = mServer.accounts.user(request);
-        if (user == null) {
-            return Commerce.notLoggedIn();
-        }
+    private Object addGoodsOrderById(Request request, JsonObject user) {
         int type = Commerce.number(request, "type", 0);
         JsonArray groups;
         try {
@@ -404,7 +358,7 @@ class Orders {
         for (JsonElement group : groups) {
             JsonObject order;
             try {
-                order = newOrder(request, user, group.getAsJsonObject(), type, cartLines, why);
+                order = newOrder(user, group.getAsJsonObject(), type, cartLines, why);
             } catch (IllegalStateException | UnsupportedOperationException | NumberFormatException e) {
                 order = null;
             }
@@ -419,7 +373,7 @@ class Orders {
                 mServer.coupons.markUsed(order.get("couponId").getAsInt(), true);
             }
             takeStock(order, -1);
-            order.addProperty("orderNo", newOrderNo());
+            order.addProperty("orderNo", Commerce.serialNo(++mLastOrder));
             mOrders.add(0, order);
             orderNos.add(order.get("orderNo").getAsString());
         }
@@ -443,7 +397,7 @@ class Orders {
     }
 
     /** One shop's order of the screens' JSON, checked and priced, or null with the reason in why[0]. */
-    private JsonObject newOrder(Request request, JsonObject user, JsonObject group, int type, List<JsonObject> cartLines, String[] why) {
+    private JsonObject newOrder(JsonObject user, JsonObject group, int type, List<JsonObject> cartLines, String[] why) {
         JsonObject shop = mServer.catalogue.shop(whole(group, "bId"));
         JsonArray details = group.has("orderDetailList") && group.get("orderDetailList").isJsonArray() ? group.getAsJsonArray("orderDetailList") : new JsonArray();
         if (shop == null || details.size() == 0) {
@@ -499,8 +453,8 @@ class Orders {
             line.add("goodsName", goods.get("name"));
             line.add("imgUrl", goods.get("imgUrl"));
             line.add("style", spec.get("style"));
-            line.addProperty("size", spec.has("size") ? spec.get("size").getAsString() : "");
-            line.addProperty("color", spec.has("color") ? spec.get("color").getAsString() : "");
+            line.add("size", spec.get("size"));
+            line.add("color", spec.get("color"));
             line.addProperty("goodsNum", String.valueOf(count));
             if (!Commerce.empty(Commerce.string(goods, "specialPrice")) && count > 1) {
                 line.add("goodsPrice", goods.get("specialPrice"));
@@ -545,7 +499,7 @@ class Orders {
             order.addProperty(field, "");
         }
         if (orderType == DELIVERED) {
-            JsonObject address = address(request, text(group, "receiveAddrId"));
+            JsonObject address = mServer.users.address(user, text(group, "receiveAddrId"));
             if (address == null) {
                 why[0] = "Please choose a delivery address";
                 return null;
@@ -623,11 +577,7 @@ class Orders {
     }
 
     /** The user's orders of one status (of all without one), newest first. */
-    private Object orderList(Request request) {
-        JsonObject user = mServer.accounts.user(request);
-        if (user == null) {
-            return Commerce.notLoggedIn();
-        }
+    private Object orderList(Request request, JsonObject user) {
         String status = request.field("status");
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject order : mOrders) {
@@ -639,21 +589,13 @@ class Orders {
         return StubServer.ok("ok", Commerce.page(rows, request));
     }
 
-    private Object orderDetail(Request request) {
-        JsonObject user = mServer.accounts.user(request);
-        if (user == null) {
-            return Commerce.notLoggedIn();
-        }
+    private Object orderDetail(Request request, JsonObject user) {
         JsonObject order = order(user, request.field("orderNo"));
         return order == null ? StubServer.fail(0, "No such order") : StubServer.ok("ok", pick(order, DETAIL_FIELDS));
     }
 
     /** The user cancels an unpaid order (status 4) or confirms the receipt of a shipped one (3). */
-    private Object changeOrder(Request request) {
-        JsonObject user = mServer.accounts.user(request);
-        if (user == null) {
-            return Commerce.notLoggedIn();
-        }
+    private Object changeOrder(Request request, JsonObject user) {
         JsonObject order = order(user, request.field("orderNo"));
         if (order == null) {
             return StubServer.fail(0, "No such order");
@@ -683,11 +625,7 @@ class Orders {
     }
 
     /** The user's review of a received order: it goes to each of its goods, and the order is completed. */
-    private Object evaluateGoods(Request request) {
-        JsonObject user = mServer.accounts.user(request);
-        if (user == null) {
-            return Commerce.notLoggedIn();
-        }
+    private Object evaluateGoods(Request request, JsonObject user) {
         JsonObject order = order(user, request.field("orderNo"));
         if (order == null) {
             return StubServer.fail(0, "No such order");

@@ -8,7 +8,6 @@ package stubserver;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -32,8 +31,8 @@ class Posts {
         }
         mPosts.sort(Comparator.comparingLong((JsonObject post) -> post.get("publishDate").getAsLong()).reversed());
         Commerce.route(server, "/api/userPublish/queryAllUserPublish", this::queryAllUserPublish);
-        Commerce.route(server, "/api/userPublish/insertUserPublish", this::insertUserPublish);
-        Commerce.route(server, "/api/userPublish/selectStatusUserPublish", this::selectStatusUserPublish);
+        Commerce.userRoute(server, "/api/userPublish/insertUserPublish", this::insertUserPublish);
+        Commerce.userRoute(server, "/api/userPublish/selectStatusUserPublish", this::selectStatusUserPublish);
         Commerce.route(server, "/api/admin/reviewPost", this::reviewPost);
         Commerce.route(server, "/h5/share/share.html", this::sharePage);
     }
@@ -50,14 +49,11 @@ class Posts {
     /** A post as the lists show it, with its author's avatar as it is now. */
     private JsonObject row(JsonObject post) {
         JsonObject row = post.deepCopy();
-        for (JsonObject user : mServer.accounts.users()) {
-            if (user.get("userId").equals(post.get("userId"))) {
-                row.addProperty("headImgUrl", Commerce.string(user, "headImgUrl"));
-            }
+        JsonObject author = mServer.accounts.byId(post.get("userId").getAsInt());
+        if (author != null) {
+            row.addProperty("headImgUrl", Commerce.string(author, "headImgUrl"));
         }
-        if (!row.has("headImgUrl")) {
-            row.addProperty("headImgUrl", "");
-        }
+        Commerce.orEmpty(row, "headImgUrl");
         return row;
     }
 
@@ -73,11 +69,7 @@ class Posts {
     }
 
     /** A new post of the user, or a change to one of theirs (publishId): it waits for review. */
-    private Object insertUserPublish(Request request) {
-        JsonObject user = mServer.accounts.user(request);
-        if (user == null) {
-            return Commerce.notLoggedIn();
-        }
+    private Object insertUserPublish(Request request, JsonObject user) {
         if (Commerce.empty(request.field("title")) || Commerce.empty(request.field("content"))) {
             return StubServer.fail(0, "Please enter the title and the content");
         }
@@ -102,11 +94,7 @@ class Posts {
     }
 
     /** The user's posts of one review status (all without one), newest first. */
-    private Object selectStatusUserPublish(Request request) {
-        JsonObject user = mServer.accounts.user(request);
-        if (user == null) {
-            return Commerce.notLoggedIn();
-        }
+    private Object selectStatusUserPublish(Request request, JsonObject user) {
         String status = request.field("status");
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject post : mPosts) {
@@ -139,20 +127,14 @@ class Posts {
         if (post == null) {
             return StubServer.status(404, "no such post");
         }
-        StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>")
-                .append(escape(post.get("title").getAsString())).append("</title></head><body><h1>")
-                .append(escape(post.get("title").getAsString())).append("</h1><p>")
-                .append(escape(post.get("content").getAsString()).replace("\n", "<br>")).append("</p>");
+        String title = post.get("title").getAsString();
+        StringBuilder body = new StringBuilder("<h1>").append(StubServer.escape(title)).append("</h1><p>")
+                .append(StubServer.escape(post.get("content").getAsString()).replace("\n", "<br>")).append("</p>");
         for (String url : post.get("publishImgUrl").getAsString().split(",")) {
             if (!url.trim().isEmpty()) {
-                html.append("<img src=\"").append(escape(url.trim())).append("\" width=\"100%\">");
+                body.append("<img src=\"").append(StubServer.escape(url.trim())).append("\" width=\"100%\">");
             }
         }
-        html.append("</body></html>");
-        return new StubServer.Reply(200, "text/html;charset=utf-8", html.toString().getBytes(StandardCharsets.UTF_8));
-    }
-
-    private static String escape(String text) {
-        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+        return StubServer.page(title, body.toString());
     }
 }

@@ -32,10 +32,13 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
+import java.util.function.BiFunction;
 import java.util.function.Function;
 
 public class StubServer {
     private static final Gson GSON = new GsonBuilder().serializeNulls().create();
+    /** The code of an answer that asks the user to log in. */
+    private static final int NOT_LOGGED_IN = 101;
 
     private final HttpServer mServer;
     private final File mDir;
@@ -83,6 +86,14 @@ public class StubServer {
 
     void route(String path, Function<Request, Object> answer) {
         mRoutes.put(path, answer);
+    }
+
+    /** Registers a path that answers a logged-in user's request, and asks anyone else to log in. */
+    void userRoute(String path, BiFunction<Request, JsonObject, Object> answer) {
+        route(path, request -> {
+            JsonObject user = accounts.user(request);
+            return user == null ? fail(NOT_LOGGED_IN, "Please log in") : answer.apply(request, user);
+        });
     }
 
     /** The seed list of data.json under that name. */
@@ -154,12 +165,6 @@ public class StubServer {
         return Commerce.locked(() -> catalogue.shopHours(bId, shopHours));
     }
 
-    /** The answer of a path to a request that the server makes itself, in the session of another. */
-    Object call(String path, Request from, Map<String, String> fields) {
-        Function<Request, Object> route = mRoutes.get(path);
-        return route == null ? status(404, "no such path") : route.apply(new Request(from, fields));
-    }
-
     static Reply status(int status, String text) {
         return new Reply(status, "text/plain", text.getBytes(StandardCharsets.UTF_8));
     }
@@ -222,6 +227,18 @@ public class StubServer {
         answer.addProperty("code", code);
         answer.addProperty("msg", msg);
         return answer;
+    }
+
+    /** A web page of the title (plain text) and the body (HTML). */
+    static Reply page(String title, String body) {
+        String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + escape(title) + "</title></head><body>"
+                + body + "</body></html>";
+        return new Reply(200, "text/html;charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Plain text as HTML. */
+    static String escape(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
     // ---- languages -----------------------------------------------------------------------
@@ -289,13 +306,6 @@ public class StubServer {
         final Map<String, String> cookies = new HashMap<>();
         final List<String> cookiesOut = new ArrayList<>();
         final HttpExchange exchange;
-
-        /** A request of the server to itself, in the session of another request. */
-        Request(Request from, Map<String, String> fields) {
-            exchange = from.exchange;
-            cookies.putAll(from.cookies);
-            this.fields.putAll(fields);
-        }
 
         Request(HttpExchange exchange) throws IOException {
             this.exchange = exchange;

@@ -9,12 +9,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BiFunction;
 
 import stubserver.StubServer.Request;
 
@@ -32,31 +30,23 @@ class Users {
 
     Users(StubServer server) {
         mServer = server;
-        userRoute("/api/userInfo/selectByUserId", this::selectByUserId);
-        userRoute("/api/userInfo/updateByUserPrimaryKey", this::updateProfile);
-        userRoute("/api/userInfo/updateBindPhone", this::bindPhone);
-        userRoute("/api/userAddress/selectUserAddressList", this::addressList);
-        userRoute("/api/userAddress/insertAddress", (request, user) -> saveAddress(request, user, false));
-        userRoute("/api/userAddress/updateAddress", (request, user) -> saveAddress(request, user, true));
-        userRoute("/api/userAddress/updateIsDefault", this::setDefaultAddress);
-        userRoute("/api/userAddress/deleteAddress", this::deleteAddress);
-        userRoute("/api/user/queryMyNoticeList", this::noticeList);
-        userRoute("/api/user/queryNoticeDetail", this::noticeDetail);
-        userRoute("/api/user/loginOut", this::loginOut);
+        server.userRoute("/api/userInfo/selectByUserId", this::selectByUserId);
+        server.userRoute("/api/userInfo/updateByUserPrimaryKey", this::updateProfile);
+        server.userRoute("/api/userInfo/updateBindPhone", this::bindPhone);
+        server.userRoute("/api/userAddress/selectUserAddressList", this::addressList);
+        server.userRoute("/api/userAddress/insertAddress", (request, user) -> saveAddress(request, user, false));
+        server.userRoute("/api/userAddress/updateAddress", (request, user) -> saveAddress(request, user, true));
+        server.userRoute("/api/userAddress/updateIsDefault", this::setDefaultAddress);
+        server.userRoute("/api/userAddress/deleteAddress", this::deleteAddress);
+        server.userRoute("/api/user/queryMyNoticeList", this::noticeList);
+        server.userRoute("/api/user/queryNoticeDetail", this::noticeDetail);
+        server.userRoute("/api/user/loginOut", this::loginOut);
         server.route("/api/common/queryHelpList", request -> StubServer.ok("ok", server.seed("help")));
-        userRoute("/api/common/suggestBack", this::suggestBack);
+        server.userRoute("/api/common/suggestBack", this::suggestBack);
         server.route("/api/common/aboutUs", request -> StubServer.ok("ok", server.seedObject("aboutUs")));
         server.route("/h5/aboutUs.html", this::aboutUsPage);
         server.route("/api/common/updateVersion", this::updateVersion);
         server.route("/api/common/startPicture", this::startPicture);
-    }
-
-    /** Registers a path that answers a logged-in user's request, and asks anyone else to log in. */
-    private void userRoute(String path, BiFunction<Request, JsonObject, Object> answer) {
-        mServer.route(path, request -> {
-            JsonObject user = mServer.accounts.user(request);
-            return user == null ? Commerce.notLoggedIn() : answer.apply(request, user);
-        });
     }
 
     /** A text of the object, or "" when it has none. */
@@ -135,7 +125,8 @@ class Users {
         return mAddresses.computeIfAbsent(Commerce.userId(user), id -> new ArrayList<>());
     }
 
-    private JsonObject address(JsonObject user, String userAddressId) {
+    /** The user's delivery address of that id, or null. */
+    synchronized JsonObject address(JsonObject user, String userAddressId) {
         for (JsonObject address : addresses(user)) {
             if (string(address, "userAddressId").equals(userAddressId)) {
                 return address;
@@ -295,11 +286,7 @@ class Users {
 
     /** The page that the about-us link shows: the introduction. */
     private Object aboutUsPage(Request request) {
-        String introduce = mServer.seedObject("aboutUs").get("introduce").getAsString()
-                .replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
-        String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>About us</title></head><body><p>"
-                + introduce + "</p></body></html>";
-        return new StubServer.Reply(200, "text/html;charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+        return StubServer.page("About us", "<p>" + StubServer.escape(mServer.seedObject("aboutUs").get("introduce").getAsString()) + "</p>");
     }
 
     /** The latest version of the app, its notes and where to download it. */

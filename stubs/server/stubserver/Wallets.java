@@ -55,14 +55,14 @@ class Wallets {
     Wallets(StubServer server) {
         mServer = server;
         mConfig = server.seedObject("payment");
-        Commerce.route(server, "/api/userWallet/queryWalletMoney", this::queryWalletMoney);
-        Commerce.route(server, "/api/walletDetail/queryWalletRecord", this::queryWalletRecord);
+        Commerce.userRoute(server, "/api/userWallet/queryWalletMoney", this::queryWalletMoney);
+        Commerce.userRoute(server, "/api/walletDetail/queryWalletRecord", this::queryWalletRecord);
         Commerce.route(server, "/api/common/queryRechargeMoney", request -> StubServer.ok("ok", server.seed("rechargeMoney")));
-        Commerce.route(server, "/api/goodsOrder/balancePay", this::balancePay);
-        Commerce.route(server, "/api/h5/wxPay", this::wxPay);
-        Commerce.route(server, "/api/zfbRecharge/zfbPay", this::zfbPay);
-        Commerce.route(server, "/api/pay/paypalPay", this::paypalPay);
-        Commerce.route(server, "/api/pay/paypalSuccess", this::paypalSuccess);
+        Commerce.userRoute(server, "/api/goodsOrder/balancePay", this::balancePay);
+        Commerce.userRoute(server, "/api/h5/wxPay", this::wxPay);
+        Commerce.userRoute(server, "/api/zfbRecharge/zfbPay", this::zfbPay);
+        Commerce.userRoute(server, "/api/pay/paypalPay", this::paypalPay);
+        Commerce.userRoute(server, "/api/pay/paypalSuccess", this::paypalSuccess);
         Commerce.route(server, "/api/admin/credit", this::credit);
     }
 
@@ -79,28 +79,16 @@ class Wallets {
         mBalances.put(userId, type == SPEND ? balance(userId).subtract(money) : balance(userId).add(money));
     }
 
-    private Object queryWalletMoney(Request request) {
-        JsonObject user = mServer.accounts.user(request);
-        if (user == null) {
-            return Commerce.notLoggedIn();
-        }
+    private Object queryWalletMoney(Request request, JsonObject user) {
         return StubServer.ok("ok", Commerce.text(balance(Commerce.userId(user))));
     }
 
-    private Object queryWalletRecord(Request request) {
-        JsonObject user = mServer.accounts.user(request);
-        if (user == null) {
-            return Commerce.notLoggedIn();
-        }
+    private Object queryWalletRecord(Request request, JsonObject user) {
         return StubServer.ok("ok", Commerce.page(mRecords.getOrDefault(Commerce.userId(user), new ArrayList<>()), request));
     }
 
     /** Pays the user's unpaid orders (comma-separated numbers) from the wallet, for what the server says they cost. */
-    private Object balancePay(Request request) {
-        JsonObject user = mServer.accounts.user(request);
-        if (user == null) {
-            return Commerce.notLoggedIn();
-        }
+    private Object balancePay(Request request, JsonObject user) {
         String[] why = new String[1];
         List<JsonObject> orders = mServer.orders.unpaid(user, request.field("orderNo"), why);
         if (orders == null) {
@@ -122,12 +110,16 @@ class Wallets {
     // ---- outside payment services -----------------------------------------------------------
 
     private String newPaymentNo(String prefix) {
-        return prefix + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + String.format("%04d", ++mLastPayment % 10000);
+        return prefix + Commerce.serialNo(++mLastPayment);
     }
 
     private String nonce() {
         byte[] bytes = new byte[16];
         mRandom.nextBytes(bytes);
+        return hex(bytes);
+    }
+
+    private static String hex(byte[] bytes) {
         StringBuilder hex = new StringBuilder();
         for (byte b : bytes) {
             hex.append(String.format("%02x", b));
@@ -180,11 +172,7 @@ class Wallets {
     }
 
     /** WeChat Pay's prepay order for the app, signed as WeChat Pay asks (MD5 with the merchant's key). */
-    private Object wxPay(Request request) {
-        JsonObject user = mServer.accounts.user(request);
-        if (user == null) {
-            return Commerce.notLoggedIn();
-        }
+    private Object wxPay(Request request, JsonObject user) {
         String[] why = new String[1];
         JsonObject payment = newPayment(request, user, "wechat", why);
         if (payment == null) {
@@ -213,22 +201,14 @@ class Wallets {
 
     private static String md5(String text) {
         try {
-            StringBuilder hex = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
-                hex.append(String.format("%02x", b));
-            }
-            return hex.toString();
+            return hex(MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8)));
         } catch (GeneralSecurityException e) {
             throw new IllegalStateException(e);
         }
     }
 
     /** Alipay's order string for the app's SDK, signed with the merchant's RSA key (RSA2). */
-    private Object zfbPay(Request request) {
-        JsonObject user = mServer.accounts.user(request);
-        if (user == null) {
-            return Commerce.notLoggedIn();
-        }
+    private Object zfbPay(Request request, JsonObject user) {
         String[] why = new String[1];
         JsonObject payment = newPayment(request, user, "alipay", why);
         if (payment == null) {
@@ -283,11 +263,7 @@ class Wallets {
     }
 
     /** PayPal's payment for the app, with the page where the buyer approves it. */
-    private Object paypalPay(Request request) {
-        JsonObject user = mServer.accounts.user(request);
-        if (user == null) {
-            return Commerce.notLoggedIn();
-        }
+    private Object paypalPay(Request request, JsonObject user) {
         String[] why = new String[1];
         JsonObject payment = newPayment(request, user, "paypal", why);
         if (payment == null) {
@@ -306,11 +282,7 @@ class Wallets {
      * comma-separated). Only PayPal's own confirmation would mark them paid or credit the wallet,
      * and it never reaches this stand-in: the payment stays unconfirmed.
      */
-    private Object paypalSuccess(Request request) {
-        JsonObject user = mServer.accounts.user(request);
-        if (user == null) {
-            return Commerce.notLoggedIn();
-        }
+    private Object paypalSuccess(Request request, JsonObject user) {
         List<String> numbers = new ArrayList<>();
         for (String list : new String[]{request.field("goodsOrderNo"), request.field("chargeOrderNo")}) {
             for (String number : list == null ? new String[0] : list.split(",")) {
@@ -341,11 +313,7 @@ class Wallets {
 
     boolean credit(int userId, String money) {
         BigDecimal amount = Commerce.money(money);
-        boolean known = false;
-        for (JsonObject user : mServer.accounts.users()) {
-            known |= Commerce.userId(user) == userId;
-        }
-        if (!known || amount == null || amount.signum() <= 0) {
+        if (mServer.accounts.byId(userId) == null || amount == null || amount.signum() <= 0) {
             return false;
         }
         record(userId, RECHARGE, amount);

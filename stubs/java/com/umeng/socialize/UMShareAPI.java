@@ -83,8 +83,9 @@ public class UMShareAPI {
 
     /** WeChat's answer to the pending getPlatformInfo or share, from WXCallbackActivity. */
     public void onWeChatAnswer(Intent answer) {
+        int errCode = answer.getIntExtra("errCode", -1);
         if (mPendingShare != null) {
-            onShareAnswer(answer.getIntExtra("errCode", -1));
+            onShareAnswer(errCode);
             return;
         }
         UMAuthListener listener = mPendingListener;
@@ -92,7 +93,6 @@ public class UMShareAPI {
         if (listener == null) {
             return;
         }
-        int errCode = answer.getIntExtra("errCode", -1);
         if (errCode == 0) {
             Map<String, String> data = new HashMap<>();
             for (String key : PROFILE_KEYS) {

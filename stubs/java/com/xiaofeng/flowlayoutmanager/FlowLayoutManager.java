@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 
 public class FlowLayoutManager extends RecyclerView.LayoutManager {
     private int mMaxItemsPerLine = Integer.MAX_VALUE;
-    private Alignment mAlignment = Alignment.LEFT;
     private int mScrollOffset;
     private int mContentHeight;
 
@@ -21,8 +20,8 @@ public class FlowLayoutManager extends RecyclerView.LayoutManager {
         return this;
     }
 
+    /** The lines always start from the left (LEFT, the only alignment). */
     public FlowLayoutManager setAlignment(Alignment alignment) {
-        mAlignment = alignment;
         return this;
     }
 

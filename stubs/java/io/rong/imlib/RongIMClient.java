@@ -39,9 +39,9 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class RongIMClient {
-    public static final String NAVI_URL = "http://nav.rong.example/connect";
+    private static final String NAVI_URL = "http://nav.rong.example/connect";
     /** The IM server's calls (send, sync, conversations, history, remove, read). */
-    public static final String API_URL = "http://api.rong.example/im/";
+    private static final String API_URL = "http://api.rong.example/im/";
     private static final String TAG = "RongIMClient";
     private static final Handler HANDLER = new Handler(Looper.getMainLooper());
     /** One worker, so that the calls reach the server in the order they are made. */
@@ -138,9 +138,8 @@ public class RongIMClient {
 
     /** The stored messages of the conversation, the oldest first. */
     public void getHistoryMessages(final Conversation.ConversationType type, final String targetId, ResultCallback<List<Message>> callback) {
-        request(() -> {
-            return toMessages(call("history", "type", String.valueOf(type.getValue()), "targetId", targetId).getJSONArray("data"));
-        }, callback, false);
+        request(() -> toMessages(call("history", "type", String.valueOf(type.getValue()), "targetId", targetId).getJSONArray("data")),
+                callback, false);
     }
 
     /** Takes the conversation off the current user's list, until a new message comes in it. */

@@ -8,22 +8,12 @@ package com.aigestudio.wheelpicker.widgets;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.aigestudio.wheelpicker.WheelPicker;
-
-import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.List;
 
-public class WheelDayPicker extends WheelPicker {
+public class WheelDayPicker extends NumberWheelPicker {
 
     public WheelDayPicker(Context context, AttributeSet attrs) {
-        super(context, attrs);
-        List<Integer> days = new ArrayList<>();
-        for (int day = 1; day <= 31; day++) {
-            days.add(day);
-        }
-        setData(days);
-        setSelectedItemPosition(Calendar.getInstance().get(Calendar.DAY_OF_MONTH) - 1);
+        super(context, attrs, 1, 31, Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
     }
 
     /** The day of the month that the wheel shows. */
@@ -32,6 +22,6 @@ public class WheelDayPicker extends WheelPicker {
     }
 
     public int getCurrentDay() {
-        return (Integer) getData().get(getCurrentItemPosition());
+        return currentNumber();
     }
 }

@@ -7,22 +7,12 @@ package com.aigestudio.wheelpicker.widgets;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.aigestudio.wheelpicker.WheelPicker;
-
-import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.List;
 
-public class WheelMonthPicker extends WheelPicker {
+public class WheelMonthPicker extends NumberWheelPicker {
 
     public WheelMonthPicker(Context context, AttributeSet attrs) {
-        super(context, attrs);
-        List<Integer> months = new ArrayList<>();
-        for (int month = 1; month <= 12; month++) {
-            months.add(month);
-        }
-        setData(months);
-        setSelectedItemPosition(Calendar.getInstance().get(Calendar.MONTH));
+        super(context, attrs, 1, 12, Calendar.getInstance().get(Calendar.MONTH) + 1);
     }
 
     /** The month (1 to 12) that the wheel shows. */
@@ -31,6 +21,6 @@ public class WheelMonthPicker extends WheelPicker {
     }
 
     public int getCurrentMonth() {
-        return (Integer) getData().get(getCurrentItemPosition());
+        return currentNumber();
     }
 }

@@ -7,24 +7,14 @@ package com.aigestudio.wheelpicker.widgets;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.aigestudio.wheelpicker.WheelPicker;
-
-import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.List;
 
-public class WheelYearPicker extends WheelPicker {
+public class WheelYearPicker extends NumberWheelPicker {
     private static final int YEAR_START = 1900;
     private static final int YEAR_END = 2100;
 
     public WheelYearPicker(Context context, AttributeSet attrs) {
-        super(context, attrs);
-        List<Integer> years = new ArrayList<>();
-        for (int year = YEAR_START; year <= YEAR_END; year++) {
-            years.add(year);
-        }
-        setData(years);
-        setSelectedItemPosition(Calendar.getInstance().get(Calendar.YEAR) - YEAR_START);
+        super(context, attrs, YEAR_START, YEAR_END, Calendar.getInstance().get(Calendar.YEAR));
     }
 
     /** The year that the wheel shows. */
@@ -33,6 +23,6 @@ public class WheelYearPicker extends WheelPicker {
     }
 
     public int getCurrentYear() {
-        return (Integer) getData().get(getCurrentItemPosition());
+        return currentNumber();
     }
 }

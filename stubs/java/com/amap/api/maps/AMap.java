@@ -32,7 +32,7 @@ public class AMap {
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private final List<Marker> mMarkers = new ArrayList<>();
     /** AMap opens on Beijing. */
-    private CameraPosition mCamera = new CameraPosition(new LatLng(39.90923, 116.397428), 10f, 0f, 0f);
+    private CameraPosition mCamera = new CameraPosition(new LatLng(39.90923, 116.397428), 10f);
     private OnMarkerClickListener mOnMarkerClickListener;
     private OnCameraChangeListener mOnCameraChangeListener;
     private OnMyLocationChangeListener mOnMyLocationChangeListener;
@@ -155,8 +155,7 @@ public class AMap {
      * then its end).
      */
     void moveTo(CameraPosition camera, final boolean finished) {
-        final CameraPosition clamped = new CameraPosition(camera.target,
-                Math.max(MIN_ZOOM, Math.min(MAX_ZOOM, camera.zoom)), camera.tilt, camera.bearing);
+        final CameraPosition clamped = new CameraPosition(camera.target, Math.max(MIN_ZOOM, Math.min(MAX_ZOOM, camera.zoom)));
         mCamera = clamped;
         mMapView.invalidate();
         mHandler.post(new Runnable() {

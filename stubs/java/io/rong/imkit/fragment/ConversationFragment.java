@@ -26,12 +26,10 @@ import android.widget.Toast;
 import io.rong.imkit.RongIM;
 import io.rong.imkit.model.ProviderTag;
 import io.rong.imkit.model.UIMessage;
-import io.rong.imkit.userInfoCache.RongUserInfoManager;
 import io.rong.imkit.widget.provider.IContainerItemProvider;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
-import io.rong.imlib.model.UserInfo;
 import io.rong.message.TextMessage;
 
 import java.util.ArrayList;
@@ -158,8 +156,7 @@ public class ConversationFragment extends ImListFragment<Message> {
             int side = message.getMessageDirection() == Message.MessageDirection.SEND ? Gravity.END : Gravity.START;
             ((LinearLayout) holder.itemView).setGravity(centered ? Gravity.CENTER_HORIZONTAL : side);
             holder.mName.setVisibility(centered ? View.GONE : View.VISIBLE);
-            UserInfo sender = RongUserInfoManager.getInstance().getUserInfo(message.getSenderUserId());
-            holder.mName.setText(sender != null && sender.getName() != null ? sender.getName() : message.getSenderUserId());
+            holder.mName.setText(nameOf(message.getSenderUserId()));
             if (holder.mTemplate == null) {
                 ((TextView) holder.mContent).setText("[" + message.getObjectName() + "]");
                 return;

@@ -23,12 +23,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import io.rong.imkit.RongIM;
-import io.rong.imkit.userInfoCache.RongUserInfoManager;
 import io.rong.imkit.widget.provider.IContainerItemProvider;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.MessageContent;
-import io.rong.imlib.model.UserInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,12 +75,6 @@ public class ConversationListFragment extends ImListFragment<Conversation> {
         RongIMClient.getInstance().getConversationList(new Show(), types());
     }
 
-    /** The other side's name, or its id while the name is not known. */
-    private static String title(Conversation conversation) {
-        UserInfo userInfo = RongUserInfoManager.getInstance().getUserInfo(conversation.getTargetId());
-        return userInfo != null && userInfo.getName() != null ? userInfo.getName() : conversation.getTargetId();
-    }
-
     @SuppressWarnings("unchecked")
     private static CharSequence summary(Conversation conversation) {
         MessageContent content = conversation.getLatestMessage();
@@ -100,7 +92,7 @@ public class ConversationListFragment extends ImListFragment<Conversation> {
         @Override
         public void onBindViewHolder(ConversationHolder holder, int position) {
             final Conversation conversation = mItems.get(position);
-            final String title = title(conversation);
+            final String title = nameOf(conversation.getTargetId());
             holder.mTitle.setText(title);
             holder.mSummary.setText(summary(conversation));
             int unread = conversation.getUnreadMessageCount();

@@ -30,6 +30,12 @@ abstract class ImListFragment<T> extends Fragment
     protected void shown() {
     }
 
+    /** The user's name, or the id while the name is not known. */
+    static String nameOf(String userId) {
+        UserInfo userInfo = RongUserInfoManager.getInstance().getUserInfo(userId);
+        return userInfo != null && userInfo.getName() != null ? userInfo.getName() : userId;
+    }
+
     @Override
     public void onResume() {
         super.onResume();

@@ -18,19 +18,11 @@ public class UIMessage {
         return new UIMessage(message);
     }
 
-    public Message getMessage() {
-        return mMessage;
-    }
-
     public MessageContent getContent() {
         return mMessage.getContent();
     }
 
     public Message.MessageDirection getMessageDirection() {
         return mMessage.getMessageDirection();
-    }
-
-    public String getSenderUserId() {
-        return mMessage.getSenderUserId();
     }
 }

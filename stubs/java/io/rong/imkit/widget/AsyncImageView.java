@@ -13,10 +13,6 @@ import com.bumptech.glide.Glide;
 
 public class AsyncImageView extends AppCompatImageView {
 
-    public AsyncImageView(Context context) {
-        super(context);
-    }
-
     public AsyncImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -42,10 +42,7 @@ public class Conversation {
      */
     public enum ConversationType {
         NONE(0, "none"),
-        PRIVATE(1, "private"),
-        DISCUSSION(2, "discussion"),
-        GROUP(3, "group"),
-        CHATROOM(4, "chatroom");
+        PRIVATE(1, "private");
 
         private final int value;
         private final String name;

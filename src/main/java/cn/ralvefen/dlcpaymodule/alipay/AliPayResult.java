@@ -8,30 +8,19 @@ import java.util.Map;
  */
 public class AliPayResult {
     private String mResultStatus;
-    private String mResult;
-    private String mMemo;
 
     /**
-     * Reads the answer of the Alipay SDK, a map with the keys resultStatus, result and memo.
+     * Reads the status from the answer of the Alipay SDK, a map with the keys resultStatus, result
+     * and memo.
      */
     public AliPayResult(Map<String, String> rawResult) {
         if (rawResult == null) {
             return;
         }
         mResultStatus = rawResult.get("resultStatus");
-        mResult = rawResult.get("result");
-        mMemo = rawResult.get("memo");
     }
 
     public String getResultStatus() {
         return mResultStatus;
-    }
-
-    public String getResult() {
-        return mResult;
-    }
-
-    public String getMemo() {
-        return mMemo;
     }
 }

@@ -49,7 +49,7 @@ public abstract class WXPayCallbackActivity extends Activity implements IWXAPIEv
     @Override
     public void onResp(BaseResp baseResp) {
         if (baseResp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
-            EventBus.getDefault().post(new WXPayResult(baseResp.errCode, baseResp.errStr));
+            EventBus.getDefault().post(new WXPayResult(baseResp.errCode));
         }
         finish();
     }

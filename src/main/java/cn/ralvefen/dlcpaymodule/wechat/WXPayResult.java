@@ -6,18 +6,12 @@ package cn.ralvefen.dlcpaymodule.wechat;
  */
 public class WXPayResult {
     private final int mErrCode;
-    private final String mErrStr;
 
-    public WXPayResult(int errCode, String errStr) {
+    public WXPayResult(int errCode) {
         mErrCode = errCode;
-        mErrStr = errStr;
     }
 
     public int getErrCode() {
         return mErrCode;
-    }
-
-    public String getErrStr() {
-        return mErrStr;
     }
 }

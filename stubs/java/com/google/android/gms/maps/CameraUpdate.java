@@ -19,7 +19,6 @@ public final class CameraUpdate {
     }
 
     CameraPosition apply(CameraPosition camera) {
-        return new CameraPosition(mTarget != null ? mTarget : camera.target,
-                Float.isNaN(mZoom) ? camera.zoom : mZoom, camera.tilt, camera.bearing);
+        return new CameraPosition(mTarget != null ? mTarget : camera.target, Float.isNaN(mZoom) ? camera.zoom : mZoom);
     }
 }

@@ -25,7 +25,7 @@ public class GoogleMap {
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private final List<Marker> mMarkers = new ArrayList<>();
     /** Google's map opens on the whole world. */
-    private CameraPosition mCamera = new CameraPosition(new LatLng(0, 0), MIN_ZOOM, 0f, 0f);
+    private CameraPosition mCamera = new CameraPosition(new LatLng(0, 0), MIN_ZOOM);
     private OnMarkerClickListener mOnMarkerClickListener;
     private OnCameraIdleListener mOnCameraIdleListener;
 
@@ -78,7 +78,7 @@ public class GoogleMap {
      * each step and is over at its end).
      */
     void moveTo(CameraPosition camera, boolean finished) {
-        mCamera = new CameraPosition(camera.target, Math.max(MIN_ZOOM, Math.min(MAX_ZOOM, camera.zoom)), camera.tilt, camera.bearing);
+        mCamera = new CameraPosition(camera.target, Math.max(MIN_ZOOM, Math.min(MAX_ZOOM, camera.zoom)));
         mMapView.invalidate();
         if (finished) {
             mHandler.post(new Runnable() {

@@ -125,7 +125,7 @@ public class MapView extends View {
     private CameraPosition dragged(MotionEvent event) {
         Projection projection = new Projection(mDownCamera, getWidth(), getHeight(), getResources().getDisplayMetrics().density);
         Point centre = new Point(Math.round(getWidth() / 2f - (event.getX() - mDownX)), Math.round(getHeight() / 2f - (event.getY() - mDownY)));
-        return new CameraPosition(projection.fromScreenLocation(centre), mDownCamera.zoom, mDownCamera.tilt, mDownCamera.bearing);
+        return new CameraPosition(projection.fromScreenLocation(centre), mDownCamera.zoom);
     }
 
     /** The top marker whose icon holds the point, or null. */

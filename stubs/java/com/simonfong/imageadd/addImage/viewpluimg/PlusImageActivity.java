@@ -26,13 +26,11 @@ import java.util.List;
 public class PlusImageActivity extends Activity {
     private static final String EXTRA_IMAGES = "img_list";
     private static final String EXTRA_POSITION = "position";
-    private static final String EXTRA_NET_IMAGE = "is_net_image";
 
     public static Intent getNewIntent(Context context, ArrayList<String> images, int position, boolean isNetImage) {
         Intent intent = new Intent(context, PlusImageActivity.class);
         intent.putStringArrayListExtra(EXTRA_IMAGES, images);
         intent.putExtra(EXTRA_POSITION, position);
-        intent.putExtra(EXTRA_NET_IMAGE, isNetImage);
         return intent;
     }
 

@@ -77,8 +77,8 @@ public class SearchShopActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initTitleView();
-        initHotRecycler();
-        initHistoryRecycler();
+        mHotAdapter = initRecordRecycler(mRecyclerviewHot);
+        mHistoryAdapter = initRecordRecycler(mRecyclerviewHistory);
         initData();
         initEvent();
     }
@@ -98,28 +98,20 @@ public class SearchShopActivity extends BaseActivity {
         mTvClearHistory.setText(mLanguangeData.seach.clearSearchHistory);
     }
 
-    private void initHotRecycler() {
-        mRecyclerviewHot.setLayoutManager(new FlowLayoutManager().setAlignment(Alignment.LEFT));
-        mHotAdapter = new SearchRecordAdapter();
-        mRecyclerviewHot.setAdapter(mHotAdapter);
-        mHotAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
+    /**
+     * Shows search keys as chips in the list; tapping one searches it.
+     */
+    private SearchRecordAdapter initRecordRecycler(RecyclerView recyclerView) {
+        recyclerView.setLayoutManager(new FlowLayoutManager().setAlignment(Alignment.LEFT));
+        final SearchRecordAdapter adapter = new SearchRecordAdapter();
+        recyclerView.setAdapter(adapter);
+        adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(ViewGroup parent, BaseRecyclerAdapter.CommonHolder holder, int position) {
-                startSearchShopDetailsActivity(mHotAdapter.getItem(position));
+                startSearchShopDetailsActivity(adapter.getItem(position));
             }
         });
-    }
-
-    private void initHistoryRecycler() {
-        mRecyclerviewHistory.setLayoutManager(new FlowLayoutManager().setAlignment(Alignment.LEFT));
-        mHistoryAdapter = new SearchRecordAdapter();
-        mRecyclerviewHistory.setAdapter(mHistoryAdapter);
-        mHistoryAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
-            @Override
-            public void onItemClick(ViewGroup parent, BaseRecyclerAdapter.CommonHolder holder, int position) {
-                startSearchShopDetailsActivity(mHistoryAdapter.getItem(position));
-            }
-        });
+        return adapter;
     }
 
     private void initHistoryRecordData() {

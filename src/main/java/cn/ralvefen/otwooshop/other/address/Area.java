@@ -7,18 +7,13 @@ package cn.ralvefen.otwooshop.other.address;
 public class Area {
     private int mAreaId;
     private String mName;
-    private String mPid;
-    private String mShortname;
-    private String mType;
-    private String mSort;
 
+    /**
+     * pid, shortname, type and sort are the entry's other keys in the file; nothing reads them.
+     */
     public Area(int areaId, String name, String pid, String shortname, String type, String sort) {
         mAreaId = areaId;
         mName = name;
-        mPid = pid;
-        mShortname = shortname;
-        mType = type;
-        mSort = sort;
     }
 
     public int getAreaId() {

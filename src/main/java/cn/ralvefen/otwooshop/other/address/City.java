@@ -10,19 +10,14 @@ import java.util.List;
 public class City {
     private int mCityId;
     private String mName;
-    private String mPid;
-    private String mShortname;
-    private String mType;
-    private String mSort;
     private ArrayList<Area> mArea;
 
+    /**
+     * pid, shortname, type and sort are the entry's other keys in the file; nothing reads them.
+     */
     public City(int cityId, String name, String pid, String shortname, String type, String sort, ArrayList<Area> area) {
         mCityId = cityId;
         mName = name;
-        mPid = pid;
-        mShortname = shortname;
-        mType = type;
-        mSort = sort;
         mArea = area;
     }
 

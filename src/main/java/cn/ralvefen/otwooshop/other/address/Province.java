@@ -10,19 +10,14 @@ import java.util.List;
 public class Province {
     private int mProvinceId;
     private String mName;
-    private String mPid;
-    private String mShortname;
-    private String mType;
-    private String mSort;
     private ArrayList<City> mCities;
 
+    /**
+     * pid, shortname, type and sort are the entry's other keys in the file; nothing reads them.
+     */
     public Province(int provinceId, String name, String pid, String shortname, String type, String sort, ArrayList<City> cities) {
         mProvinceId = provinceId;
         mName = name;
-        mPid = pid;
-        mShortname = shortname;
-        mType = type;
-        mSort = sort;
         mCities = cities;
     }
 

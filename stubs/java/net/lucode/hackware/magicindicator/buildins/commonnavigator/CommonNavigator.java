@@ -113,8 +113,4 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
             });
         }
     }
-
-    @Override
-    public void onPageScrollStateChanged(int state) {
-    }
 }
