@@ -71,8 +71,7 @@ public class AMap {
     }
 
     public Projection getProjection() {
-        return new Projection(mCamera, mMapView.getWidth(), mMapView.getHeight(),
-                mMapView.getResources().getDisplayMetrics().density);
+        return new Projection(mMapView.camera());
     }
 
     /**

@@ -58,8 +58,7 @@ public class GoogleMap {
     }
 
     public final Projection getProjection() {
-        return new Projection(mCamera, mMapView.getWidth(), mMapView.getHeight(),
-                mMapView.getResources().getDisplayMetrics().density);
+        return new Projection(mMapView.camera());
     }
 
     /**
