@@ -687,7 +687,7 @@ class Orders {
             JsonObject item = new JsonObject();
             item.add("context", record.get("context"));
             item.addProperty("time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(time));
-            item.addProperty("ftime", new SimpleDateFormat("yyyyMMdd HH:mm:ss").format(time));
+            item.add("ftime", item.get("time"));
             item.add("nu", record.get("nu"));
             items.add(item);
         }

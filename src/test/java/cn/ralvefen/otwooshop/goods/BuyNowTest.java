@@ -68,9 +68,9 @@ public class BuyNowTest extends GoodsTestBase {
         assertEquals(en.detailsBeConfirmed_physicalDelivery.ImmediateDelivery, rowText(order, R.id.tv_delivery));
         click(row(order, 0).findViewById(R.id.ll_coupon));
         chooseCoupon("20");
-        assertEquals("-\u00a520.00", rowText(order, R.id.tv_coupon));
+        assertEquals("-$20.00", rowText(order, R.id.tv_coupon));
         // A pair at the pair price and one shirt at the unit price, less the coupon.
-        assertEquals("\u00a5159.00", rowText(order, R.id.tv_item_sum_price));
+        assertEquals("$159.00", rowText(order, R.id.tv_item_sum_price));
         assertEquals(en.other.pecuniaryUnit + "139.00", rowText(order, R.id.tv_sum_price));
         ((EditText) row(order, 0).findViewById(R.id.et_remarks)).setText("Please ring twice");
         click(row(checkout.findViewById(R.id.recyclerview_pay), 2));

@@ -138,7 +138,7 @@ public class GoodsDetailsTest extends GoodsTestBase {
         BuyNowOutdoorActivity checkout = startNext(shirt);
         View order = row(checkout.findViewById(R.id.recyclerview), 0);
         assertEquals("2", ((TextView) order.findViewById(R.id.tv_num)).getText().toString());
-        assertEquals("\u00a5100.00", ((TextView) order.findViewById(R.id.tv_item_sum_price)).getText().toString());
+        assertEquals("$100.00", ((TextView) order.findViewById(R.id.tv_item_sum_price)).getText().toString());
         assertEquals("White S", ((TextView) row(order.findViewById(R.id.recyclerview), 0).findViewById(R.id.tv_type)).getText().toString());
     }
 

@@ -147,7 +147,9 @@ public class HomeTest extends HomeTestBase {
         click(main, R.id.weizhi_img);
         assertCentredOnTheDevice(map);
         assertEquals(17, map.getMap().getCameraPosition().zoom, 0);
-        for (int i = 0; i < 5; i++) {
+        click(main, R.id.jiada_img);
+        assertEquals(18, map.getMap().getCameraPosition().zoom, 0);
+        for (int i = 0; i < 4; i++) {
             click(main, R.id.jiada_img);
         }
         assertEquals(20, map.getMap().getCameraPosition().zoom, 0);
@@ -283,6 +285,11 @@ public class HomeTest extends HomeTestBase {
         RecyclerView hot = again.findViewById(R.id.recyclerview_hot);
         waitFor(() -> column(hot, R.id.tv_content).contains("tote"));
         assertEquals(Collections.singletonList("tote"), column(history, R.id.tv_content));
+        // The chips take their own height under their titles.
+        assertTrue(hot.getHeight() > 0 && history.getHeight() > 0);
+        assertEquals(en.seach.hotsearch, text(again, R.id.tv_title_hot_record));
+        assertEquals(en.seach.recentSearch, text(again, R.id.tv_title_history_record));
+        assertEquals(en.seach.clearSearchHistory, text(again, R.id.tv_clear_history));
         click(history.getChildAt(0));
         assertEquals("tote", next(again).getStringExtra("search_key"));
         click(again, R.id.tv_clear_history);

@@ -101,9 +101,9 @@ public class MainScreenTest extends HomeTestBase {
         LoginActivity login = startNext(shop);
         type(login, R.id.et_phone, "13912130011");
         type(login, R.id.et_password, "secret");
+        View mapBefore = main.findViewById(R.id.mapView);
         click(login, R.id.btn_login);
         waitFor(login::isFinishing);
-        View mapBefore = main.findViewById(R.id.mapView);
         waitFor(() -> main.findViewById(R.id.mapView) != mapBefore);
         assertEquals(0, page(main));
 

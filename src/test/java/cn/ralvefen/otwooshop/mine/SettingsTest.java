@@ -60,7 +60,12 @@ public class SettingsTest extends MineTestBase {
         FeedbackActivity feedback = startNext(settings);
         assertEquals(en.SettingsHome.SettingsPleaseInput, toastAfter(() -> click(feedback, R.id.save_tv)));
 
+        // Each tab selects itself, however often it is tapped; the partnership tab sends type 1.
+        click(feedback, R.id.feedback_tv);
+        assertTrue(feedback.findViewById(R.id.feedback_tv).isSelected());
         click(feedback, R.id.business_cooperation_tv);
+        click(feedback, R.id.business_cooperation_tv);
+        assertTrue(feedback.findViewById(R.id.business_cooperation_tv).isSelected());
         type(feedback, R.id.edit_et, "We would like to sell our tea in your app.");
         type(feedback, R.id.phone_et, "13900001002");
         RecyclerView photos = feedback.findViewById(R.id.recycler_view);

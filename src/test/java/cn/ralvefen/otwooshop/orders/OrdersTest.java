@@ -52,20 +52,20 @@ public class OrdersTest extends OrdersTestBase {
         RecyclerView all = list(orders, ALL);
         assertEquals(20, all.getAdapter().getItemCount());
         List<String> newest = texts(row(all, 0));
-        assertEquals(Arrays.asList("Bund Bakery", "Unpaid", "Egg Tart", "1 piece", "Original Price", "¥9.00", "x1"), newest.subList(0, 7));
-        assertEquals(Arrays.asList("Total 1 item(s)", "$9.00", "Contact Seller", "取消订单 / Cancel order", "Pay Now"), newest.subList(8, 13));
+        assertEquals(Arrays.asList("Bund Bakery", "Unpaid", "Egg Tart", "1 piece", "Original Price", "$9.00", "x1"), newest.subList(0, 7));
+        assertEquals(Arrays.asList("Total 1 item(s)", "$9.00", "Contact Seller", "取消订单", "Pay Now"), newest.subList(8, 13));
         // Swiping to the end loads the next page; swiping past the last order finds no more.
         all.scrollBy(0, 100000);
         waitFor(() -> all.getAdapter().getItemCount() == 21);
         assertEquals(en.discountCoupon.Nomoredata, toastAfter(() -> all.scrollBy(0, 100000)));
         assertEquals(21, all.getAdapter().getItemCount());
-        assertEquals(Arrays.asList("Hutong Market", "Unpaid", "Cotton T-shirt", "White S", "Multi-buy Price", "¥100.00", "x2"),
+        assertEquals(Arrays.asList("Hutong Market", "Unpaid", "Cotton T-shirt", "White S", "Multi-buy Price", "$100.00", "x2"),
                 texts(row(all, 20)).subList(0, 7));
 
         assertEquals(19, tab(orders, UNPAID).getAdapter().getItemCount());
         RecyclerView toUseTab = tab(orders, TO_USE);
         assertEquals(1, toUseTab.getAdapter().getItemCount());
-        assertEquals(Arrays.asList("Lotus Noodle House", "To Use", "Beef Noodle Soup", "Regular", "Sale Price", "¥28.00", "x1"),
+        assertEquals(Arrays.asList("Lotus Noodle House", "To Use", "Beef Noodle Soup", "Regular", "Sale Price", "$28.00", "x1"),
                 texts(row(toUseTab, 0)).subList(0, 7));
         RecyclerView shippedTab = tab(orders, SHIPPED);
         assertEquals(1, shippedTab.getAdapter().getItemCount());

@@ -227,7 +227,7 @@ public class ShopsTest extends ShopsTestBase {
     @Test
     public void shareAShop() throws Exception {
         ShopDetailActivity info = start(ShopDetailActivity.getNewIntent(mApp, 101));
-        waitFor(() -> text(info, R.id.tv_phone).length() > 0);
+        waitForAnswers();
 
         // WeChat is not installed yet.
         click(info, R.id.ll_fenxiang);

@@ -16,8 +16,9 @@ import android.widget.TextView;
 import cn.ralvefen.otwooshop.R;
 
 /**
- * The bar at the top of a screen: a back image on the left, the title in the middle and an
- * optional text button on the right, whose word the layout may give (rightText).
+ * The bar at the top of a screen: a back image on the left, shown once a listener is set on it,
+ * the title in the middle and an optional text button on the right, whose word the layout may
+ * give (rightText).
  */
 public class TitleBar extends FrameLayout {
     public final ImageView leftImage;
@@ -27,7 +28,14 @@ public class TitleBar extends FrameLayout {
     public TitleBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12, getResources().getDisplayMetrics());
-        leftImage = new ImageView(context);
+        leftImage = new ImageView(context) {
+            @Override
+            public void setOnClickListener(OnClickListener listener) {
+                super.setOnClickListener(listener);
+                setVisibility(VISIBLE);
+            }
+        };
+        leftImage.setVisibility(GONE);
         leftImage.setImageResource(R.mipmap.ic_back);
         leftImage.setPadding(padding, padding, padding, padding);
         addView(leftImage, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, Gravity.START | Gravity.CENTER_VERTICAL));
@@ -36,9 +44,7 @@ public class TitleBar extends FrameLayout {
         mTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
         mTitle.setSingleLine();
         mTitle.setEllipsize(TextUtils.TruncateAt.END);
-        LayoutParams titleParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER);
-        titleParams.leftMargin = titleParams.rightMargin = padding * 8;
-        addView(mTitle, titleParams);
+        addView(mTitle, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         rightText = new TextView(context);
         rightText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
         rightText.setGravity(Gravity.CENTER);
@@ -47,6 +53,23 @@ public class TitleBar extends FrameLayout {
         TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.TitleBar);
         rightText.setText(attributes.getString(R.styleable.TitleBar_rightText));
         attributes.recycle();
+    }
+
+    /**
+     * The title stays centred while it fits between equal sides; a longer one takes all the room
+     * that the back image, when shown, and the right text leave.
+     */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        int left = leftImage.getVisibility() == VISIBLE ? leftImage.getMeasuredWidth() : 0;
+        int right = TextUtils.isEmpty(rightText.getText()) ? 0 : rightText.getMeasuredWidth();
+        int side = Math.max(left, right);
+        boolean centred = mTitle.getPaint().measureText(mTitle.getText().toString()) <= getMeasuredWidth() - 2 * side;
+        LayoutParams titleParams = (LayoutParams) mTitle.getLayoutParams();
+        titleParams.leftMargin = centred ? side : left;
+        titleParams.rightMargin = centred ? side : right;
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     public void setTitle(String title) {

@@ -102,7 +102,9 @@ public class SearchShopActivity extends BaseActivity {
      * Shows search keys as chips in the list; tapping one searches it.
      */
     private SearchRecordAdapter initRecordRecycler(RecyclerView recyclerView) {
-        recyclerView.setLayoutManager(new FlowLayoutManager().setAlignment(Alignment.LEFT));
+        FlowLayoutManager flowLayoutManager = new FlowLayoutManager().setAlignment(Alignment.LEFT);
+        flowLayoutManager.setAutoMeasureEnabled(true);
+        recyclerView.setLayoutManager(flowLayoutManager);
         final SearchRecordAdapter adapter = new SearchRecordAdapter();
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {

@@ -297,9 +297,8 @@ public class MainFragment extends BaseMapFragment implements AMap.OnMarkerClickL
                 startActivity(SearchShopActivity.class);
                 break;
             case R.id.weizhi_img:
-                // mZoomTo is left as is, so the next +/- tap steps from its own last value, not
-                // from 17.
-                aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(mLatitude, mLongitude), 17.0f));
+                mZoomTo = 17;
+                aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(mLatitude, mLongitude), mZoomTo));
                 break;
             case R.id.jiada_img:
                 // 加大

@@ -278,9 +278,8 @@ public class MainGoogleFragment extends BaseGoogleMapFragment implements GoogleM
                 startActivity(SearchShopActivity.class);
                 break;
             case R.id.weizhi_img:
-                // mZoomTo is left as is, so the next +/- tap steps from its own last value, not
-                // from 17.
-                gmap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(mLatitude, mLongitude), 17.0f));
+                mZoomTo = 17;
+                gmap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(mLatitude, mLongitude), mZoomTo));
                 break;
             case R.id.jiada_img:
                 // 加大

@@ -198,30 +198,15 @@ public class FeedbackActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.business_cooperation_tv:
-                // The two tabs are always opposite, and tapping either one flips both, even if it
-                // is already selected. So type is 0 exactly when the feedback tab is selected.
-                if (mBusinessCooperationTv.isSelected()) {
-                    type = 0;
-                    mFeedbackTv.setSelected(true);
-                    mBusinessCooperationTv.setSelected(false);
-
-                } else {
-                    type = 1;
-                    mFeedbackTv.setSelected(false);
-                    mBusinessCooperationTv.setSelected(true);
-                }
+                type = 1;
+                mFeedbackTv.setSelected(false);
+                mBusinessCooperationTv.setSelected(true);
 
                 break;
             case R.id.feedback_tv:
-                if (mFeedbackTv.isSelected()) {
-                    type = 1;
-                    mFeedbackTv.setSelected(false);
-                    mBusinessCooperationTv.setSelected(true);
-                } else {
-                    type = 0;
-                    mFeedbackTv.setSelected(true);
-                    mBusinessCooperationTv.setSelected(false);
-                }
+                type = 0;
+                mFeedbackTv.setSelected(true);
+                mBusinessCooperationTv.setSelected(false);
 
                 break;
             case R.id.save_tv:

@@ -27,8 +27,7 @@ public class Exprue8sBean {
 
         public String context;
         /**
-         * time and ftime are both text here, not epoch numbers. ftime is the same moment with the
-         * date dashes dropped.
+         * time and ftime are both text here, not epoch numbers.
          */
         public String time;
         public String ftime;
