@@ -66,10 +66,14 @@ public class TitleBar extends FrameLayout {
         int right = TextUtils.isEmpty(rightText.getText()) ? 0 : rightText.getMeasuredWidth();
         int side = Math.max(left, right);
         boolean centred = mTitle.getPaint().measureText(mTitle.getText().toString()) <= getMeasuredWidth() - 2 * side;
+        int leftMargin = centred ? side : left;
+        int rightMargin = centred ? side : right;
         LayoutParams titleParams = (LayoutParams) mTitle.getLayoutParams();
-        titleParams.leftMargin = centred ? side : left;
-        titleParams.rightMargin = centred ? side : right;
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        if (titleParams.leftMargin != leftMargin || titleParams.rightMargin != rightMargin) {
+            titleParams.leftMargin = leftMargin;
+            titleParams.rightMargin = rightMargin;
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        }
     }
 
     public void setTitle(String title) {
