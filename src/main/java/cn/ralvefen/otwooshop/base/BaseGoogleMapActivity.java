@@ -22,6 +22,8 @@ import java.util.List;
 public abstract class BaseGoogleMapActivity extends BaseActivity {
     /** The token of the page of place results asked for; "" for the first page. */
     protected String page = "";
+    /** Stands in page once the last page has come. */
+    private static final String NO_MORE_PAGES = "end";
     private boolean mHasMore;
     private MapView mMapView;
     private OnGetPoiListener mGetPoiListener;
@@ -65,6 +67,8 @@ public abstract class BaseGoogleMapActivity extends BaseActivity {
                 mHasMore = !TextUtils.isEmpty(nearbysearchBean.next_page_token);
                 if (mHasMore) {
                     page = nearbysearchBean.next_page_token;
+                } else {
+                    page = NO_MORE_PAGES;
                 }
             }
 
