@@ -99,6 +99,7 @@ public abstract class BaseMapFragment extends BaseMapPageFragment {
         if (mMapView != null) {
             mMapView.onDestroy();
             mMapView = null;
+            mLocated = false;
         }
         super.onDestroyView();
     }
