@@ -236,6 +236,9 @@ public class FriendDetailActivity extends BaseActivity {
      */
     @OnClick({R.id.ll_remarks, R.id.btn_send_msg, R.id.btn_del_friend, R.id.ll_group})
     public void onViewClicked(View view) {
+        if (mData == null && view.getId() != R.id.ll_group) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.ll_group:
                 mSingleSelectDialog.show();
