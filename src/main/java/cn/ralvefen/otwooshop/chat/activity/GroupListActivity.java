@@ -141,6 +141,7 @@ public class GroupListActivity extends BaseActivity {
     }
 
     private void initData() {
+        final int requestPage = page;
         MainHttp.get().getGroupList(mGroupId, page, 20, new Bean01Callback<GroupListBean>() {
             @Override
             public void onSuccess(GroupListBean groupListBean) {
@@ -158,6 +159,10 @@ public class GroupListActivity extends BaseActivity {
             @Override
             public void onFailure(String msg, Throwable e) {
                 showToast(msg);
+                // A failed load-more steps back, so the next load-more asks for the same page again.
+                if (requestPage > 1 && page == requestPage) {
+                    page--;
+                }
                 // Both indicators are stopped because the failed request could have come from
                 // either a refresh or a load-more.
                 mRefreshLayout.finishRefreshing();
