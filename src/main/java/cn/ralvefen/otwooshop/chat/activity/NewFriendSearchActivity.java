@@ -149,6 +149,11 @@ public class NewFriendSearchActivity extends BaseActivity {
      * submitted. page goes 1 on pull-down and 2, 3 and so on with each load-more.
      */
     private void getData(boolean isPullDown) {
+        if (TextUtils.isEmpty(mKey)) {
+            mRefreshLayout.finishRefreshing();
+            mRefreshLayout.finishLoadmore();
+            return;
+        }
         page = isPullDown ? 1 : ++page;
         if (isPullDown) {
             initData();
