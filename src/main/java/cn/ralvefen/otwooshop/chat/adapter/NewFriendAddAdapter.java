@@ -51,13 +51,12 @@ public class NewFriendAddAdapter extends BaseRecyclerAdapter<NewFriendListBean.D
         NewFriendListBean.DataBean item = getItem(position);
 
         // The avatar is center-cropped into a rectangle, not circle-cropped as in
-        // GroupListAdapter. These options also become the defaults for this context's request
-        // manager.
-        Glide.with(mContext).applyDefaultRequestOptions(new RequestOptions()
+        // GroupListAdapter. These options apply only to this avatar request.
+        Glide.with(mContext).load(item.headImgUrl).apply(new RequestOptions()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .placeholder(R.mipmap.image_default)
                 .transform(new CenterCrop())
-        ).load(item.headImgUrl).into(iconIv);
+        ).into(iconIv);
         nameTv.setText(item.nickname);
         distanceTv.setText(item.distance);
         contentTv.setText(item.leaveMessage);
