@@ -322,9 +322,8 @@ public class AlPDetailsActivity extends BaseActivity {
 
         String shopInnerUrl = dataBean.shopInnerUrl;
         String idCardUrl = dataBean.idCardUrl;
-        // shopInnerUrl and idCardUrl are comma-separated lists, and each must hold at least two
-        // entries. Index 1 is read without a length check, so a single URL with no comma yields a
-        // one-element array and url[1] throws ArrayIndexOutOfBoundsException. A null field throws
+        // shopInnerUrl and idCardUrl are comma-separated lists of one or more entries. When only one
+        // URL is given, the second image slot is loaded with null. A null field throws
         // before the split.
         String[] url = shopInnerUrl.split(",");
         String[] idcardurl= idCardUrl.split(",");
@@ -332,10 +331,10 @@ public class AlPDetailsActivity extends BaseActivity {
         // The first two in-store photos go to the two image slots; any further entries in the list
         // are not shown.
         Glide.with(AlPDetailsActivity.this).load(url[0]).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(mImg1TitleStoreInDoor);
-        Glide.with(AlPDetailsActivity.this).load(url[1]).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(mImg2TitleStoreInDoor);
+        Glide.with(AlPDetailsActivity.this).load(url.length > 1 ? url[1] : null).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(mImg2TitleStoreInDoor);
         //身份证
         Glide.with(AlPDetailsActivity.this).load(idcardurl[0]).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(mImgTitleIdCard);
-        Glide.with(AlPDetailsActivity.this).load(idcardurl[1]).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(mImg2TitleIdCard);
+        Glide.with(AlPDetailsActivity.this).load(idcardurl.length > 1 ? idcardurl[1] : null).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(mImg2TitleIdCard);
         //银行卡
         Glide.with(AlPDetailsActivity.this).load(dataBean.bankCardUrl).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(mImgTitleBankCard);
     }
