@@ -130,6 +130,7 @@ public class ApplicationProgressActivity extends BaseActivity {
                         page++;
                     }
                     mRefresh.finishRefreshing();
+                    mRefresh.finishLoadmore();
                 } else {
                     // On later pages, an empty or null list leaves the data and the page number
                     // unchanged and only shows the no-more-data message.
