@@ -98,6 +98,7 @@ public class ForgotPasswordActivity extends BaseActivity {
             @Override
             public void onFinish() {
                 mTvGetCode.setText(mLanguangeData.register.getCode);
+                mTvGetCode.setEnabled(true);
             }
         };
     }
@@ -113,6 +114,7 @@ public class ForgotPasswordActivity extends BaseActivity {
             @Override
             public void onSuccess(SendCodeBean sendCodeBean) {
                 showToast(sendCodeBean.msg);
+                mTvGetCode.setEnabled(false);
                 mCountDownTimer.start();
             }
 
