@@ -220,7 +220,7 @@ public class LoginActivity extends BaseActivity {
 
             showWaitingDialog(mLanguangeData.other.pleaseWait, false);
             String sex="";
-            if (sexStr.equals("男")) {
+            if ("男".equals(sexStr)) {
                 sex = "1";
             }else {
                 sex = "2";
