@@ -537,6 +537,8 @@ public class MerChantCertificationActivity extends BaseActivity implements AddPi
             @Override
             public void onError(Throwable e) {
                 Log.e("LoginHttp", "onError=================" + e.toString());
+                dismissWaitingDialog();
+                showToast(TextUtils.isEmpty(e.getMessage()) ? e.toString() : e.getMessage());
             }
 
             @Override
