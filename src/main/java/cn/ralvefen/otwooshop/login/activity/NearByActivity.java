@@ -133,12 +133,13 @@ public class NearByActivity extends BaseActivity {
     }
 
     private void initData() {
-        MainHttp.get().nearbyFriend(page, 20, new Bean01Callback<NearByBean>() {
+        final int requestPage = page;
+        MainHttp.get().nearbyFriend(requestPage, 20, new Bean01Callback<NearByBean>() {
             @Override
             public void onSuccess(NearByBean nearByBean) {
-                // Reads the shared page field when the response arrives. Page 1 replaces the list,
+                // Uses the page this request was sent for. Page 1 replaces the list,
                 // and any later page is appended.
-                if (page == 1) {
+                if (requestPage == 1) {
                     mAdapter.setNewData(nearByBean.data.list);
                     mRefreshLayout.finishRefreshing();
                 } else {
@@ -151,6 +152,9 @@ public class NearByActivity extends BaseActivity {
             public void onFailure(String message, Throwable tr) {
                 // Both indicators are closed because either a refresh or a load-more may be the
                 // one in progress.
+                if (requestPage > 1 && page == requestPage) {
+                    page = requestPage - 1;
+                }
                 mRefreshLayout.finishRefreshing();
                 mRefreshLayout.finishLoadmore();
             }
