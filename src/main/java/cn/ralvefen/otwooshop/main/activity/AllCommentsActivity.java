@@ -134,6 +134,7 @@ public class AllCommentsActivity extends BaseActivity {
 
     private void initData() {
         // Pages of 20. The id goes out as text, so a missing extra is sent as "-1".
+        final int requestPage = page;
         MainHttp.get().evaluateList(String.valueOf(mGoodsId), page, 20, new Bean01Callback<AllCommentsBean>() {
             @Override
             public void onSuccess(AllCommentsBean allCommentsBean) {
@@ -153,6 +154,9 @@ public class AllCommentsActivity extends BaseActivity {
 
             @Override
             public void onFailure(String message, Throwable e) {
+                if (requestPage > 1 && page == requestPage) {
+                    page--;
+                }
                 mRefreshLayout.finishRefreshing();
                 mRefreshLayout.finishLoadmore();
             }
