@@ -149,6 +149,7 @@ public class AnnouncementActivity extends BaseActivity {
 
     private void initData() {
         // Pages of 20 announcements for the given bid.
+        final int requestPage = page;
         MainHttp.get().noticeList(String.valueOf(mBid), page, 20, new Bean01Callback<NoticeListBean>() {
             @Override
             public void onSuccess(NoticeListBean noticeListBean) {
@@ -166,6 +167,9 @@ public class AnnouncementActivity extends BaseActivity {
             @Override
             public void onFailure(String message, Throwable e) {
                 // Which load failed is not tracked here, so both indicators are stopped.
+                if (requestPage > 1 && page == requestPage) {
+                    page--;
+                }
                 mRefreshLayout.finishRefreshing();
                 mRefreshLayout.finishLoadmore();
             }
