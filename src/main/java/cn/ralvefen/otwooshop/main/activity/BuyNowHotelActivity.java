@@ -459,7 +459,7 @@ public class BuyNowHotelActivity extends BaseActivity {
             public void onSuccess(AddGoodsOrderByIdBean addGoodsOrderByIdBean) {
                 switch (selectBean.payType) {
                     case 0:
-                        MineHttp.get().balancePay(BigDecimalUtil.sub(mData.itemSumPrice, mData.coupon, 2), addGoodsOrderByIdBean.data, null, new Bean01Callback<SendCodeBean>() {
+                        MineHttp.get().balancePay(getPayMoney(), addGoodsOrderByIdBean.data, null, new Bean01Callback<SendCodeBean>() {
                             @Override
                             public void onSuccess(SendCodeBean sendCodeBean) {
                                 paySuccess();
@@ -473,13 +473,13 @@ public class BuyNowHotelActivity extends BaseActivity {
                         });
                         break;
                     case 1:
-                        wxPay(BigDecimalUtil.sub(mData.itemSumPrice, mData.coupon, 2), addGoodsOrderByIdBean.data, 1);
+                        wxPay(getPayMoney(), addGoodsOrderByIdBean.data, 1);
                         break;
                     case 2:
-                        Alipay(BigDecimalUtil.sub(mData.itemSumPrice, mData.coupon, 2), addGoodsOrderByIdBean.data, 1);
+                        Alipay(getPayMoney(), addGoodsOrderByIdBean.data, 1);
                         break;
                     case 3:
-                        paypal(BigDecimalUtil.sub(mData.itemSumPrice, mData.coupon, 2), addGoodsOrderByIdBean.data, 1);
+                        paypal(getPayMoney(), addGoodsOrderByIdBean.data, 1);
                         break;
                 }
             }
@@ -492,6 +492,11 @@ public class BuyNowHotelActivity extends BaseActivity {
         });
 
 
+    }
+
+    private String getPayMoney() {
+        String money = BigDecimalUtil.sub(mData.itemSumPrice, mData.coupon, 2);
+        return BigDecimalUtil.compare(money, "0") ? money : "0.00";
     }
 
     private void paypal(String money, String orderNo, int payType) {
@@ -527,6 +532,10 @@ public class BuyNowHotelActivity extends BaseActivity {
                 AliPayHelper.pay(getActivity(), data).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BiConsumer<AliPayResult, Throwable>() {
                     @Override
                     public void accept(AliPayResult aliPayResult, Throwable throwable) throws Exception {
+                        if (throwable != null || aliPayResult == null) {
+                            payFailure(mLanguangeData.buyImmediately.payFail);
+                            return;
+                        }
                         String resultStatus = aliPayResult.getResultStatus();
                         if (TextUtils.equals("9000", resultStatus)) {
                             paySuccess();
@@ -540,6 +549,7 @@ public class BuyNowHotelActivity extends BaseActivity {
             @Override
             public void onFailure(String message, Throwable tr) {
                 dismissWaitingDialog();
+                showToast(message);
             }
         });
     }
@@ -557,6 +567,7 @@ public class BuyNowHotelActivity extends BaseActivity {
             @Override
             public void onFailure(String message, Throwable tr) {
                 dismissWaitingDialog();
+                showToast(message);
             }
         });
     }
@@ -582,7 +593,7 @@ public class BuyNowHotelActivity extends BaseActivity {
         newBuyNowBean.buyCount = (int) mDays;
         if (mCouponBean != null) {
             newBuyNowBean.couponId = mCouponBean.couponId;
-            newBuyNowBean.realPayment = Double.valueOf(BigDecimalUtil.sub(dataBean.itemSumPrice, dataBean.coupon, 2));
+            newBuyNowBean.realPayment = Double.valueOf(getPayMoney());
         } else {
             newBuyNowBean.realPayment = Double.valueOf(BigDecimalUtil.sub(dataBean.itemSumPrice, "0", 2));
         }
@@ -644,7 +655,7 @@ public class BuyNowHotelActivity extends BaseActivity {
                 } else {
                     endOrderNo = mOrderNo;
                 }
-                PrefUtil.getDefault().saveString("mOrderNo", mOrderNo);
+                PrefUtil.getDefault().saveString("mOrderNo", endOrderNo);
                 MineHttp.get().paypalSuccess(endOrderNo, "", new Bean01Callback<BaseBean>() {
                     @Override
                     public void onSuccess(BaseBean baseBean) {
@@ -654,7 +665,7 @@ public class BuyNowHotelActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(String message, Throwable tr) {
-
+                        showToast(message);
                     }
                 });
 
