@@ -187,6 +187,7 @@ public class BuyNowIndoorActivity extends BaseActivity {
 
                     @Override
                     public void btnClick() {
+                        mCouponBean = null;
                         mBuyNowAdapter.getData().get(position).coupon="0";
                         mBuyNowAdapter.notifyDataSetChanged();
                     }
@@ -239,7 +240,7 @@ public class BuyNowIndoorActivity extends BaseActivity {
                             //余额支付
 
                             case 0:
-                                MineHttp.get().balancePay(BigDecimalUtil.sub(String.valueOf(Double.valueOf(dataBean.itemSumPrice) * dataBean.number), dataBean.coupon, 2), addGoodsOrderByIdBean.data, null, new Bean01Callback<SendCodeBean>() {
+                                MineHttp.get().balancePay(getPayMoney(String.valueOf(Double.valueOf(dataBean.itemSumPrice) * dataBean.number), dataBean.coupon), addGoodsOrderByIdBean.data, null, new Bean01Callback<SendCodeBean>() {
                                     @Override
                                     public void onSuccess(SendCodeBean sendCodeBean) {
                                         paySuccess();
@@ -254,15 +255,15 @@ public class BuyNowIndoorActivity extends BaseActivity {
                                 break;
                             //微信支付
                             case 1:
-                                wxPay(BigDecimalUtil.sub(String.valueOf(Double.valueOf(dataBean.itemSumPrice) * dataBean.number), dataBean.coupon,2), addGoodsOrderByIdBean.data,1);
+                                wxPay(getPayMoney(String.valueOf(Double.valueOf(dataBean.itemSumPrice) * dataBean.number), dataBean.coupon), addGoodsOrderByIdBean.data,1);
                                 break;
                             //支付宝支付
                             case 2:
-                                Alipay(BigDecimalUtil.sub(String.valueOf(Double.valueOf(dataBean.itemSumPrice) * dataBean.number), dataBean.coupon,2), addGoodsOrderByIdBean.data,1);
+                                Alipay(getPayMoney(String.valueOf(Double.valueOf(dataBean.itemSumPrice) * dataBean.number), dataBean.coupon), addGoodsOrderByIdBean.data,1);
                                 break;
                             //paypal
                             case 3:
-                                paypal(BigDecimalUtil.sub(String.valueOf(Double.valueOf(dataBean.itemSumPrice) * dataBean.number), dataBean.coupon,2), addGoodsOrderByIdBean.data,1);
+                                paypal(getPayMoney(String.valueOf(Double.valueOf(dataBean.itemSumPrice) * dataBean.number), dataBean.coupon), addGoodsOrderByIdBean.data,1);
                                 break;
                         }
                     }
@@ -275,6 +276,14 @@ public class BuyNowIndoorActivity extends BaseActivity {
                 });
                 break;
         }
+    }
+
+    /**
+     * The amount to pay: the subtotal less the coupon, or 0.00 where the coupon is worth more.
+     */
+    private String getPayMoney(String subtotal, String coupon) {
+        String money = BigDecimalUtil.sub(subtotal, coupon, 2);
+        return BigDecimalUtil.compare(money, "0") ? money : "0.00";
     }
 
     private void paypal(String money, String orderNo,int payType) {
@@ -313,6 +322,10 @@ public class BuyNowIndoorActivity extends BaseActivity {
                         .subscribe(new BiConsumer<AliPayResult, Throwable>() {
                             @Override
                             public void accept(AliPayResult aliPayResult, Throwable throwable) throws Exception {
+                                if (aliPayResult == null) {
+                                    payFailure(mLanguangeData.buyImmediately.payFail);
+                                    return;
+                                }
                                 String resultStatus = aliPayResult.getResultStatus();
                                 //  if 支付成功,则展示成功的页面
                                 if ("9000".equals(resultStatus)) {
@@ -327,6 +340,7 @@ public class BuyNowIndoorActivity extends BaseActivity {
             @Override
             public void onFailure(String message, Throwable tr) {
                 dismissWaitingDialog();
+                showToast(message);
             }
         });
     }
@@ -344,6 +358,7 @@ public class BuyNowIndoorActivity extends BaseActivity {
             @Override
             public void onFailure(String message, Throwable tr) {
                 dismissWaitingDialog();
+                showToast(message);
             }
         });
     }
@@ -370,7 +385,7 @@ public class BuyNowIndoorActivity extends BaseActivity {
         if (mCouponBean!=null) {
             newBuyNowBean.couponId = mCouponBean.couponId;
             //实付 = 商品总计 * 数量 - 优惠
-            newBuyNowBean.realPayment = Double.valueOf(BigDecimalUtil.sub(String.valueOf(Double.valueOf(dataBean.itemSumPrice) * dataBean.number), dataBean.coupon,2));
+            newBuyNowBean.realPayment = Double.valueOf(getPayMoney(String.valueOf(Double.valueOf(dataBean.itemSumPrice) * dataBean.number), dataBean.coupon));
         } else {
             //实付 = 商品总计 * 数量
             newBuyNowBean.realPayment = Double.valueOf(BigDecimalUtil.sub(String.valueOf(Double.valueOf(dataBean.itemSumPrice) * dataBean.number), "0",2));
@@ -425,7 +440,7 @@ public class BuyNowIndoorActivity extends BaseActivity {
                     od = mOrderNo+","+orderNo;
                 else
                     od = mOrderNo;
-                PrefUtil.getDefault().saveString("mOrderNo",mOrderNo);
+                PrefUtil.getDefault().saveString("mOrderNo",od);
                 MineHttp.get().paypalSuccess(od, "", new Bean01Callback<BaseBean>() {
                     @Override
                     public void onSuccess(BaseBean baseBean) {
@@ -435,7 +450,7 @@ public class BuyNowIndoorActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(String message, Throwable tr) {
-
+                        showToast(message);
                     }
                 });
             }
