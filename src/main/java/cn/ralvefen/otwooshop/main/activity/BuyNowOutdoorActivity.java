@@ -220,6 +220,7 @@ public class BuyNowOutdoorActivity extends BaseActivity {
                     @Override
                     public void btnClick() {
                         //不使用优惠卷
+                        mCouponBean = null;
                         mBuyNowAdapter.getData().get(position).coupon = "0";
                         mBuyNowAdapter.notifyDataSetChanged();
                     }
@@ -298,7 +299,7 @@ public class BuyNowOutdoorActivity extends BaseActivity {
                     public void onSuccess(AddGoodsOrderByIdBean bean) {
                         switch (selectBean.payType) {
                             case 0://余额支付
-                                MineHttp.get().balancePay(BigDecimalUtil.sub(dataBean.itemSumPrice, dataBean.coupon, 2), bean.data, null, new Bean01Callback<SendCodeBean>() {
+                                MineHttp.get().balancePay(getPayMoney(dataBean.itemSumPrice, dataBean.coupon), bean.data, null, new Bean01Callback<SendCodeBean>() {
                                     @Override
                                     public void onSuccess(SendCodeBean sendCodeBean) {
                                         paySuccess();
@@ -312,14 +313,14 @@ public class BuyNowOutdoorActivity extends BaseActivity {
                                 });
                                 break;
                             case 1://微信支付
-                                wxPay(BigDecimalUtil.sub(dataBean.itemSumPrice, dataBean.coupon, 2), bean.data,1);
+                                wxPay(getPayMoney(dataBean.itemSumPrice, dataBean.coupon), bean.data,1);
                                 break;
                             case 2: // 支付宝
-                                Alipay(BigDecimalUtil.sub(dataBean.itemSumPrice, dataBean.coupon, 2), bean.data, 1);
+                                Alipay(getPayMoney(dataBean.itemSumPrice, dataBean.coupon), bean.data, 1);
 
                                 break;
                             case 3: // paypal
-                                paypal(BigDecimalUtil.sub(mData.itemSumPrice, mData.coupon, 2), bean.data, 1);
+                                paypal(getPayMoney(mData.itemSumPrice, mData.coupon), bean.data, 1);
                                 break;
                         }
                     }
@@ -337,6 +338,14 @@ public class BuyNowOutdoorActivity extends BaseActivity {
                 startActivityForResult(newIntent, 1005);
                 break;
         }
+    }
+
+    /**
+     * The amount to pay: the subtotal less the coupon, or 0.00 where the coupon is worth more.
+     */
+    private String getPayMoney(String subtotal, String coupon) {
+        String money = BigDecimalUtil.sub(subtotal, coupon, 2);
+        return BigDecimalUtil.compare(money, "0") ? money : "0.00";
     }
 
     /**
@@ -382,7 +391,7 @@ public class BuyNowOutdoorActivity extends BaseActivity {
                         .subscribe(new BiConsumer<AliPayResult, Throwable>() {
                             @Override
                             public void accept(AliPayResult aliPayResult, Throwable throwable) throws Exception {
-                                String resultStatus = aliPayResult.getResultStatus();
+                                String resultStatus = aliPayResult == null ? null : aliPayResult.getResultStatus();
                                 if ("9000".equals(resultStatus)) {
                                     //支付成功
                                     paySuccess();
@@ -396,6 +405,7 @@ public class BuyNowOutdoorActivity extends BaseActivity {
             @Override
             public void onFailure(String msg, Throwable e) {
                 dismissWaitingDialog();
+                showToast(msg);
             }
         });
     }
@@ -416,6 +426,7 @@ public class BuyNowOutdoorActivity extends BaseActivity {
             @Override
             public void onFailure(String msg, Throwable e) {
                 dismissWaitingDialog();
+                showToast(msg);
             }
         });
     }
@@ -453,9 +464,9 @@ public class BuyNowOutdoorActivity extends BaseActivity {
             // 优惠卷ID
             newBuyNowBean.couponId = mCouponBean.couponId;
             //实际支付
-            newBuyNowBean.realPayment = Double.valueOf(BigDecimalUtil.sub(dataBean.itemSumPrice, dataBean.coupon, 2));
+            newBuyNowBean.realPayment = Double.valueOf(getPayMoney(dataBean.itemSumPrice, dataBean.coupon));
             //实际支付
-            newBuyNowBean.realPayment = Double.valueOf(BigDecimalUtil.sub(dataBean.itemSumPrice, dataBean.coupon, 2));
+            newBuyNowBean.realPayment = Double.valueOf(getPayMoney(dataBean.itemSumPrice, dataBean.coupon));
         } else {
             // 实际支付
             newBuyNowBean.realPayment = Double.valueOf(BigDecimalUtil.sub(dataBean.itemSumPrice, "0", 2));
@@ -548,7 +559,7 @@ public class BuyNowOutdoorActivity extends BaseActivity {
                             } else {
                                 orderNo = mOrderNo;
                             }
-                            PrefUtil.getDefault().saveString("mOrderNo", mOrderNo);
+                            PrefUtil.getDefault().saveString("mOrderNo", orderNo);
                             MineHttp.get().paypalSuccess(orderNo, "", new Bean01Callback<BaseBean>() {
                                 @Override
                                 public void onSuccess(BaseBean baseBean) {
@@ -558,7 +569,7 @@ public class BuyNowOutdoorActivity extends BaseActivity {
 
                                 @Override
                                 public void onFailure(String msg, Throwable e) {
-
+                                    showToast(msg);
                                 }
                             });
 
