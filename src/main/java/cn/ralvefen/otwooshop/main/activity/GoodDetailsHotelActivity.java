@@ -293,13 +293,16 @@ public class GoodDetailsHotelActivity extends BaseActivity {
                     startActivity(LoginActivity.class);
                     return;
                 }
+                if (mData == null) {
+                    return;
+                }
                 startActivity(BuyNowHotelActivity.getNewIntent(getActivity(),mData, mOrderType));
                 break;
             case R.id.tv_contact_shop:
                 if (TextUtils.isEmpty(UserHelper.get().getToken())) {
                     startActivity(LoginActivity.class);
                 } else {
-                    if (!TextUtils.isEmpty(mData.rongCloudId)) {
+                    if (mData != null && !TextUtils.isEmpty(mData.rongCloudId)) {
                         DLCIMKitTools.getInstance(getActivity()).startConversation(1, mData.rongCloudId, mData.shortName);
                     }
                 }
