@@ -308,7 +308,7 @@ public class GoodDetailsIndoorActivity extends BaseActivity {
                     startActivity(LoginActivity.class);
                     return;
                 }
-                if (!TextUtils.isEmpty(mData.rongCloudId)) {
+                if (mData != null && !TextUtils.isEmpty(mData.rongCloudId)) {
                     DLCIMKitTools.getInstance(getActivity()).startConversation(1, mData.rongCloudId, mData.shortName);
                 }
 
@@ -317,6 +317,9 @@ public class GoodDetailsIndoorActivity extends BaseActivity {
                 //先判断登录没
                 if (TextUtils.isEmpty(UserHelper.get().getToken())) {
                     startActivity(LoginActivity.class);
+                    return;
+                }
+                if (mData == null) {
                     return;
                 }
                 mData.goodsId = mGoodsId;
