@@ -323,6 +323,9 @@ public class GoodDetailsOutdoorActivity extends BaseActivity {
             case R.id.tv_add_car:
             case R.id.ll_specification:
             case R.id.tv_buy_now:
+                if (mData == null) {
+                    break;
+                }
                 SpecificationDialog specificationDialog = new SpecificationDialog(this);
                 specificationDialog.setData(mData);
                 specificationDialog.show();
@@ -368,7 +371,7 @@ public class GoodDetailsOutdoorActivity extends BaseActivity {
                 if (TextUtils.isEmpty(UserHelper.get().getToken())) {
                     startActivity(LoginActivity.class);
                 } else {
-                    if (!TextUtils.isEmpty(mData.rongCloudId)) {
+                    if (mData != null && !TextUtils.isEmpty(mData.rongCloudId)) {
                         // 1: private conversation
                         DLCIMKitTools.getInstance(getActivity()).startConversation(1, mData.rongCloudId, mData.shortName);
                     }
