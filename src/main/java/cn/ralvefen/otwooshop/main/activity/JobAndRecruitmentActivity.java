@@ -125,18 +125,21 @@ public class JobAndRecruitmentActivity extends BaseActivity {
     }
 
     private void initData() {
+        final int requestPage = page;
         MainHttp.get().queryAllUserPublish(page, 20, new Bean01Callback<AllUserPublishBean>() {
             @Override
             public void onSuccess(AllUserPublishBean allUserPublishBean) {
-                // The page is read when the response arrives, so its current value decides whether
-                // to replace or append.
-                if (page == 1) {
+                // The page captured when the request was sent decides whether to replace or
+                // append.
+                if (requestPage == 1) {
                     // Each branch stops only the indicator that started it: refresh for page 1,
                     // load-more otherwise.
                     mAdapter.setNewData(allUserPublishBean.data.list);
                     mRefreshLayout.finishRefreshing();
                 } else {
-                    mAdapter.appendData(allUserPublishBean.data.list);
+                    if (requestPage == page) {
+                        mAdapter.appendData(allUserPublishBean.data.list);
+                    }
                     mRefreshLayout.finishLoadmore();
                 }
             }
@@ -144,6 +147,14 @@ public class JobAndRecruitmentActivity extends BaseActivity {
             @Override
             public void onFailure(String message, Throwable tr) {
                 showToast(message);
+                if (requestPage == 1) {
+                    mRefreshLayout.finishRefreshing();
+                } else {
+                    if (requestPage == page) {
+                        page--;
+                    }
+                    mRefreshLayout.finishLoadmore();
+                }
             }
         });
     }
