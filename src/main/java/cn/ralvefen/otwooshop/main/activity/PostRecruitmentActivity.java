@@ -178,7 +178,7 @@ public class PostRecruitmentActivity extends BaseActivity {
      */
     private void uploadImage(final String titleStr, final String contentStr, List<String> imgList) {
         // Shown here and closed by insertUserPublish's callbacks, so it spans both the upload and
-        // the publish.
+        // the publish. A failed upload closes it in onError.
         showWaitingDialog(mLanguangeData.other.pleaseWait, true);
         LoginHttp.get().uploadImg(this, imgList, new Observer<ImgBean>() {
             @Override
@@ -195,7 +195,8 @@ public class PostRecruitmentActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-
+                showToast(e.getMessage());
+                dismissWaitingDialog();
             }
 
             @Override
