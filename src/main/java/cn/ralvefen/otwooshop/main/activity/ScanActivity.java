@@ -40,6 +40,11 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate {
         initQR();
     }
 
+    /**
+     * True between onStart and onStop; a reply that comes later leaves the camera to onStart.
+     */
+    private boolean mStarted;
+
     private void initQR() {
         mQRCodeView.setDelegate(this);
     }
@@ -47,6 +52,7 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate {
     @Override
     protected void onStart() {
         super.onStart();
+        mStarted = true;
         //打开后置摄像头开始预览，但是并未开始识别
         mQRCodeView.startCamera();
         // Decoding starts in onStart and the camera is released in onStop, so scanning runs only
@@ -58,6 +64,7 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate {
     @Override
     protected void onStop() {
         // The camera and flashlight are released before super.onStop.
+        mStarted = false;
         mQRCodeView.stopCamera();
         //关闭闪光灯
         mQRCodeView.closeFlashlight();
@@ -81,14 +88,19 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate {
     @Override
     public void onScanQRCodeSuccess(String result) {
         Log.e("dev", "成功扫描回调: " + result);
-        // A code containing "o2oshop_" opens a shop whose id follows the first underscore. For
+        // A code containing "o2oshop_" opens a shop whose id follows the prefix. For
         // example, "o2oshop_25" splits into ["o2oshop", "25"] and opens shop 25.
         if (result.contains("o2oshop_")) {
-            String[] split = result.split("_");
-            startActivity(ShopMainActivity.getNewIntent(getActivity(), Integer.valueOf(split[1])));
-            finish();
+            String[] split = result.substring(result.indexOf("o2oshop_")).split("_", -1);
+            try {
+                startActivity(ShopMainActivity.getNewIntent(getActivity(), Integer.valueOf(split[1])));
+                finish();
+            } catch (NumberFormatException e) {
+                Log.e("dev", "成功扫描回调: " + result, e);
+                mQRCodeView.startSpot();
+            }
         } else if (result.contains("o2osc_")) {
-            final String[] split = result.split("_");
+            final String[] split = result.substring(result.indexOf("o2osc_")).split("_", -1);
             showWaitingDialog("", true);
             MainHttp.get().queryFriendInfo(split[1], new Bean01Callback<FriendInfoBean>() {
                 @Override
@@ -105,6 +117,9 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate {
                 public void onFailure(String message, Throwable tr) {
                     showToast(message);
                     dismissWaitingDialog();
+                    if (mStarted) {
+                        mQRCodeView.startSpot();
+                    }
                 }
             });
 
@@ -136,13 +151,15 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate {
 
                 @Override
                 public void onFailure(String message, Throwable tr) {
+                    showToast(message);
+                    if (mStarted) {
+                        mQRCodeView.startSpot();
+                    }
                 }
             });
         }
-        // Runs as soon as the request is sent, before any reply arrives, so scanning resumes while
-        // the lookup is still pending.
+        // Runs as soon as the request is sent, before any reply arrives.
         vibrate();
-        mQRCodeView.startSpot();
     }
 
     @Override
