@@ -167,6 +167,11 @@ public class SearchShopDetailsActivity extends BaseActivity {
             @Override
             public void onFailure(String message, Throwable tr) {
                 showToast(message);
+                if (page == 1) {
+                    mRefreshLayout.finishRefreshing();
+                } else {
+                    mRefreshLayout.finishLoadmore();
+                }
                 dismissWaitingDialog();
             }
         });
