@@ -153,6 +153,7 @@ public class SelectLanguageActivity extends BaseActivity {
                 @Override
                 public void onError(int errorCode, String errorMsg) {
                     showOneToast(errorMsg);
+                    dismissWaitingDialog();
                 }
             });
         }
