@@ -1,5 +1,6 @@
 package cn.ralvefen.otwooshop.main.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -320,10 +321,14 @@ public class ShopDetailActivity extends BaseActivity {
 
             case R.id.tv_phone:
                 // The number comes from the loaded data, not from the text view.
-                makePhone(mData.phone, this);
+                if (mData != null) {
+                    makePhone(mData.phone, this);
+                }
                 break;
             case R.id.iv_map:
-                showPhotoDialog();
+                if (mData != null) {
+                    showPhotoDialog();
+                }
                 break;
             case R.id.code_cv:
                 showCodeDialog();
@@ -374,6 +379,9 @@ public class ShopDetailActivity extends BaseActivity {
     }
 
     private void showShareDiaglog() {
+        if (mSharePrepareBean == null) {
+            return;
+        }
         MineShareDialog mineShareDialog = new MineShareDialog(getActivity());
         mineShareDialog.setText(mLanguangeData.my);
         mineShareDialog.show();
@@ -419,7 +427,11 @@ public class ShopDetailActivity extends BaseActivity {
         Intent smsIntent = new Intent("android.intent.action.SENDTO");
         smsIntent.setData(Uri.parse("smsto:" + phone));
         smsIntent.putExtra("sms_body", body);
-        context.startActivity(smsIntent);
+        try {
+            context.startActivity(smsIntent);
+        } catch (ActivityNotFoundException e) {
+            Log.e("sms", e.toString());
+        }
     }
 
     private void initFacebookShare() {
