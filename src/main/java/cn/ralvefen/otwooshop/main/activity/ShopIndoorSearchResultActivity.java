@@ -117,6 +117,12 @@ public class ShopIndoorSearchResultActivity extends BaseActivity {
                     @Override
                     public void onFailure(String message, Throwable tr) {
                         showToast(message);
+                        if (page == 1) {
+                            mRefreshLayout.finishRefreshing();
+                        } else {
+                            page--;
+                            mRefreshLayout.finishLoadmore();
+                        }
                     }
                 }
         );
