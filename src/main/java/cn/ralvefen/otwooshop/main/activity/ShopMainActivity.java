@@ -154,6 +154,9 @@ public class ShopMainActivity extends BaseActivity {
         mCouponDialog.setOnCouponDialogListener(new GetCouponDialog.OnCouponDialogListener() {
             @Override
             public void selectCoupon(final int position) {
+                if (mCategoryListBean == null) {
+                    return;
+                }
                 final CouponListBean.DataBean dataBean = mCouponDialog.getData().get(position);
                 // Sends the shop's short name, so this needs the category response to have
                 // arrived.
@@ -215,8 +218,10 @@ public class ShopMainActivity extends BaseActivity {
                 //  店铺分类
                 mShopMainTitleAdapter.setNewData(response.data.list);
                 // 默认第一个分类商品
-                mCategoryId = response.data.list.get(0).categoryId;
-                mRefreshLayout.startRefresh();
+                if (!response.data.list.isEmpty()) {
+                    mCategoryId = response.data.list.get(0).categoryId;
+                    mRefreshLayout.startRefresh();
+                }
                 // Replaces the -1 read from the intent. Search uses this value.
                 mTradeId = response.data.tradeId;
 
@@ -337,6 +342,9 @@ public class ShopMainActivity extends BaseActivity {
             @Override
             public void onFailure(String msg, Throwable e) {
                 showToast(msg);
+                if (page > 1) {
+                    page--;
+                }
                 // Ends both animations, because the callback does not track which kind of load was
                 // running.
                 mRefreshLayout.finishRefreshing();
