@@ -42,8 +42,8 @@ public class BuyNowIndoorAdapter extends BaseRecyclerAdapter<GoodsDetailsBean.Da
     private OnBuyNowAdapterListener mListener;
     private BuyNowItemAdapter mBuyNowItemAdapter;
     /**
-     * A single quantity shared by the whole adapter. Each bind copies it into the item, and the
-     * coupon click multiplies by it whichever row was tapped.
+     * Default quantity, copied into an item on bind when it has no quantity yet. Each row then
+     * keeps its own quantity in its item.
      */
     private int number = 1;
 
@@ -122,21 +122,23 @@ public class BuyNowIndoorAdapter extends BaseRecyclerAdapter<GoodsDetailsBean.Da
         } else {
             item.itemSumPrice = item.prefPrice;
         }
-        item.number = number;
+        if (item.number < 1) {
+            item.number = number;
+        }
 
         SelectNumView snvSelectNum = (SelectNumView) holder.getView(R.id.snv_select_num);
+        snvSelectNum.setNum(item.number);
         snvSelectNum.setOnSelectNumViewListener(new SelectNumView.OnSelectNumViewListener() {
             @Override
             public void add(int num) {
                 Log.i("lxk", "add: " + num);
-                number = num;
-                item.number = number;
+                item.number = num;
                 tvSumNum.setText(mLanguageResultBean.other.sum + num + mLanguageResultBean.other.unitGood);
 
                 // Total = unit price × quantity − coupon, kept to two decimals. For example, 12.5
                 // × 3 − 5 gives 32.50. If the result fails the check against zero, 0.00 is shown
                 // instead.
-                String sub = BigDecimalUtil.sub(String.valueOf(Double.valueOf(item.itemSumPrice) * number), item.coupon, 2);
+                String sub = BigDecimalUtil.sub(String.valueOf(Double.valueOf(item.itemSumPrice) * item.number), item.coupon, 2);
                 if (BigDecimalUtil.compare(sub, "0")) {
                     tvSumPrice.setText(mLanguageResultBean.other.pecuniaryUnit + sub);
                 } else {
@@ -146,10 +148,9 @@ public class BuyNowIndoorAdapter extends BaseRecyclerAdapter<GoodsDetailsBean.Da
 
             @Override
             public void less(int num) {
-                number = num;
-                item.number = number;
+                item.number = num;
                 tvSumNum.setText(mLanguageResultBean.other.sum + num + mLanguageResultBean.other.unitGood);
-                String sub = BigDecimalUtil.sub(String.valueOf(Double.valueOf(item.itemSumPrice) * number), item.coupon, 2);
+                String sub = BigDecimalUtil.sub(String.valueOf(Double.valueOf(item.itemSumPrice) * item.number), item.coupon, 2);
                 if (BigDecimalUtil.compare(sub, "0")) {
                     tvSumPrice.setText(mLanguageResultBean.other.pecuniaryUnit + sub);
                 } else {
@@ -188,7 +189,7 @@ public class BuyNowIndoorAdapter extends BaseRecyclerAdapter<GoodsDetailsBean.Da
         tvItemSumPrice.setText(mLanguageResultBean.other.pecuniaryUnit + BigDecimalUtil.mul(item.itemSumPrice, "1", 2));
         if (!TextUtils.isEmpty(item.coupon)) {
             tvCoupon.setText(mContext.getString(R.string.coupon_price, item.coupon));
-            String sub = BigDecimalUtil.sub(String.valueOf(Double.valueOf(item.itemSumPrice) * number), item.coupon, 2);
+            String sub = BigDecimalUtil.sub(String.valueOf(Double.valueOf(item.itemSumPrice) * item.number), item.coupon, 2);
             if (BigDecimalUtil.compare(sub, "0")) {
                 tvSumPrice.setText(mLanguageResultBean.other.pecuniaryUnit + sub);
             } else {
@@ -196,8 +197,8 @@ public class BuyNowIndoorAdapter extends BaseRecyclerAdapter<GoodsDetailsBean.Da
             }
         } else {
             tvCoupon.setText("");
-            // Without a coupon the total is the plain double product, shown without rounding.
-            tvSumPrice.setText(mLanguageResultBean.other.pecuniaryUnit + String.valueOf(Double.valueOf(item.itemSumPrice) * number));
+            // Without a coupon the total is unit price × quantity, kept to two decimals.
+            tvSumPrice.setText(mLanguageResultBean.other.pecuniaryUnit + BigDecimalUtil.mul(item.itemSumPrice, String.valueOf(item.number), 2));
 
         }
 
@@ -234,10 +235,12 @@ public class BuyNowIndoorAdapter extends BaseRecyclerAdapter<GoodsDetailsBean.Da
     }
 
     private void initRecycler(RecyclerView recyclerview) {
-        recyclerview.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
-        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(mContext, LinearLayoutManager.VERTICAL);
-        dividerItemDecoration.setDrawable(ResUtil.getResources().getDrawable(R.drawable.shape_decoration_line));
-        recyclerview.addItemDecoration(dividerItemDecoration);
+        if (recyclerview.getLayoutManager() == null) {
+            recyclerview.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
+            DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(mContext, LinearLayoutManager.VERTICAL);
+            dividerItemDecoration.setDrawable(ResUtil.getResources().getDrawable(R.drawable.shape_decoration_line));
+            recyclerview.addItemDecoration(dividerItemDecoration);
+        }
         mBuyNowItemAdapter = new BuyNowItemAdapter();
         recyclerview.setAdapter(mBuyNowItemAdapter);
     }
@@ -250,10 +253,10 @@ public class BuyNowIndoorAdapter extends BaseRecyclerAdapter<GoodsDetailsBean.Da
         switch (v.getId()) {
             case R.id.ll_coupon://选择优惠券
                 if (mListener != null) {
-                    Log.i("lxk", "onClick: " + String.valueOf(Double.valueOf(mData.get(position).itemSumPrice) * number));
-                    // Passes the subtotal before any coupon, unit price × the shared quantity,
+                    Log.i("lxk", "onClick: " + String.valueOf(Double.valueOf(mData.get(position).itemSumPrice) * mData.get(position).number));
+                    // Passes the subtotal before any coupon, unit price × the row's quantity,
                     // e.g. 12.5 × 3 gives "37.5".
-                    mListener.clickCoupon(position, String.valueOf(Double.valueOf(mData.get(position).itemSumPrice) * number));
+                    mListener.clickCoupon(position, String.valueOf(Double.valueOf(mData.get(position).itemSumPrice) * mData.get(position).number));
                 }
                 break;
             case R.id.ll_delivery://自提
