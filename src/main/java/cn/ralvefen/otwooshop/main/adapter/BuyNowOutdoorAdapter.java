@@ -30,8 +30,10 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * 户外商品
@@ -154,7 +156,7 @@ public class BuyNowOutdoorAdapter extends BaseRecyclerAdapter<GoodsDetailsBean.D
                 pfp = Double.valueOf(dataBean.price);
             else
                 pfp = Double.valueOf(dataBean.prefPrice);
-            DecimalFormat df = new DecimalFormat("0.00");
+            DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
             // Stored as text with two decimals; the coupon branch and onClick read it.
             dataBean.itemSumPrice = df.format(i * Double.valueOf(dataBean.specialPrice) + i1 * pfp);
         }
@@ -230,7 +232,8 @@ public class BuyNowOutdoorAdapter extends BaseRecyclerAdapter<GoodsDetailsBean.D
         recyclerview.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL);
         dividerItemDecoration.setDrawable(ResUtil.getResources().getDrawable(R.drawable.shape_decoration_line));
-        recyclerview.addItemDecoration(dividerItemDecoration);
+        if (recyclerview.getItemDecorationCount() == 0)
+            recyclerview.addItemDecoration(dividerItemDecoration);
         mBuyNowItemAdapter = new BuyNowItemAdapter();
         recyclerview.setAdapter(mBuyNowItemAdapter);
     }
