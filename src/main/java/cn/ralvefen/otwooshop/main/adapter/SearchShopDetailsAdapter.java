@@ -64,12 +64,12 @@ public class SearchShopDetailsAdapter extends BaseRecyclerAdapter<SearchListBean
         // Distance is shown as received with "km" appended, e.g. "1.5" becomes "1.5km". No
         // rounding happens here.
         holder.setText(R.id.distance_tv, item.distance + "km");
-        Glide.with(mContext).applyDefaultRequestOptions(new RequestOptions()
+        Glide.with(mContext).load(item.shopHeadUrl).apply(new RequestOptions()
                 .diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.mipmap.image_default)
-                .transform(new CircleCrop())).load(item.shopHeadUrl).into(ivShopIcon);
+                .transform(new CircleCrop())).into(ivShopIcon);
         shopNameTv.setText(item.shortName);
         mSearchShopDetailsItemAdapter.setNewData(item.goodsList);
-        // Holds the position from bind time for both click callbacks below.
+        // Holds the position from bind time for the goods click callback below.
         int selectPosition = position;
         mSearchShopDetailsItemAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
@@ -79,13 +79,13 @@ public class SearchShopDetailsAdapter extends BaseRecyclerAdapter<SearchListBean
                 }
             }
         });
-        // This sets the listener on the outer adapter itself, so i is the clicked shop row and is
-        // sent as childClickPosition.
+        // This sets the listener on the outer adapter itself, so i is the clicked shop row; its
+        // first goods is sent as childClickPosition.
         setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(ViewGroup parent, CommonHolder holder, int i) {
                 if (mListener != null) {
-                    mListener.clickPosition(selectPosition, i);
+                    mListener.clickPosition(i, 0);
                 }
             }
         });
@@ -99,9 +99,12 @@ public class SearchShopDetailsAdapter extends BaseRecyclerAdapter<SearchListBean
     private void initRecycler(RecyclerView recyclerview) {
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
         recyclerview.setLayoutManager(layoutManager);
-        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL);
-        dividerItemDecoration.setDrawable(mContext.getResources().getDrawable(R.drawable.shape_decoration_line));
-        recyclerview.addItemDecoration(dividerItemDecoration);
+        if (recyclerview.getTag(R.id.recyclerview) == null) {
+            DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL);
+            dividerItemDecoration.setDrawable(mContext.getResources().getDrawable(R.drawable.shape_decoration_line));
+            recyclerview.addItemDecoration(dividerItemDecoration);
+            recyclerview.setTag(R.id.recyclerview, dividerItemDecoration);
+        }
         mSearchShopDetailsItemAdapter = new SearchShopDetailsItemAdapter();
         recyclerview.setAdapter(mSearchShopDetailsItemAdapter);
     }
@@ -167,8 +170,8 @@ public class SearchShopDetailsAdapter extends BaseRecyclerAdapter<SearchListBean
     }
 
     /**
-     * position is the shop row. childClickPosition is the goods index inside that shop, or the
-     * shop row again when the outer row is clicked.
+     * position is the shop row. childClickPosition is the goods index inside that shop, or 0 (the
+     * shop's first goods) when the outer row is clicked.
      */
     public interface OnSearchShopDetailsListener {
         void clickPosition(int position, int childClickPosition);
