@@ -30,9 +30,11 @@ import io.rong.imkit.RongIM;
 import io.rong.imlib.model.Conversation;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -141,7 +143,7 @@ public class ShopCarGoodsAdapter extends BaseRecyclerAdapter<ShoppingCarListBean
                         // The unit price is prefPrice when set, otherwise price. Double.valueOf
                         // throws on empty or non-numeric text.
                         Double unitPrice = TextUtils.isEmpty(bean.prefPrice) ? Double.valueOf(bean.price) : Double.valueOf(bean.prefPrice);
-                        DecimalFormat df = new DecimalFormat("0.00");
+                        DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
                         String newPrice = df.format(x * Double.valueOf(bean.specialPrice) + y * unitPrice);
                         sumPrice = BigDecimalUtil.add(sumPrice, newPrice, 2);
                         Log.i("lxk", "getAllSelectState: " + newPrice);
@@ -244,7 +246,7 @@ public class ShopCarGoodsAdapter extends BaseRecyclerAdapter<ShoppingCarListBean
             RequestOptions requestOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)
                     .placeholder(R.mipmap.image_default).transform(new CenterCrop());
             Glide.with(mContext).
-                    applyDefaultRequestOptions(requestOptions).load(data.goodsImgUrl).into(ivIcon);
+                    load(data.goodsImgUrl).apply(requestOptions).into(ivIcon);
             tvTitle.setText(data.goodsName);
             tvType.setText(data.style);
             tvPrice.setText(mLanguageResultBean.other.pecuniaryUnit + (TextUtils.isEmpty(data.prefPrice) ? data.price : data.prefPrice));
@@ -286,6 +288,8 @@ public class ShopCarGoodsAdapter extends BaseRecyclerAdapter<ShoppingCarListBean
                 tvGoodPriceOriginal.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                 tvGoodPriceOriginal.getPaint().setAntiAlias(true);
                 tvGoodPriceOriginal.setText(mLanguageResultBean.productdetails_inStoreconsumption.originalCost + ":" + mLanguageResultBean.other.pecuniaryUnit + data.price);
+            } else {
+                tvGoodPriceOriginal.setVisibility(View.GONE);
             }
             if (TextUtils.isEmpty(data.specialPrice)) {
                 tvGoodPriceMany.setVisibility(View.GONE);
