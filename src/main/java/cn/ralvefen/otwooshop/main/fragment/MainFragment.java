@@ -85,6 +85,10 @@ public class MainFragment extends BaseMapFragment implements AMap.OnMarkerClickL
      */
     private int mZoomTo = 17;
     private List<QueryMapShopBean.DataBean.ShopListBean> mShopList;
+    /**
+     * Bumped each time the map is cleared; icon loads from an earlier query are ignored.
+     */
+    private int mMarkerGeneration;
 
 
     @Override
@@ -143,7 +147,7 @@ public class MainFragment extends BaseMapFragment implements AMap.OnMarkerClickL
 
                 // Location fixes query with empty tradeId and status; only legend taps fill them
                 // in.
-                initData(aMapLocation.getLongitude(), aMapLocation.getLatitude(), "", "");
+                initData(String.valueOf(aMapLocation.getLongitude()), String.valueOf(aMapLocation.getLatitude()), "", "");
                 mTvLocation.setText("["+aMapLocation.getCity()+"]");
             }
 
@@ -154,13 +158,13 @@ public class MainFragment extends BaseMapFragment implements AMap.OnMarkerClickL
             public void getMoveLocation(double latitude, double longitude) {
                 // The callback gives latitude first; it is swapped here to match initData's
                 // longitude-first order.
-                initData(longitude, latitude, "", "");
+                initData(String.valueOf(longitude), String.valueOf(latitude), "", "");
             }
         });
     }
 
-    private void initData(double longitude, double latitude, String tradeId, String status) {
-        MainHttp.get().queryMapShop(String.valueOf(longitude), String.valueOf(latitude), UserHelper.get().getLanguageId(), tradeId, status,
+    private void initData(String longitude, String latitude, String tradeId, String status) {
+        MainHttp.get().queryMapShop(longitude, latitude, UserHelper.get().getLanguageId(), tradeId, status,
                 new Bean01Callback<QueryMapShopBean>() {
                     @Override
                     public void onSuccess(QueryMapShopBean queryMapShopBean) {
@@ -170,6 +174,7 @@ public class MainFragment extends BaseMapFragment implements AMap.OnMarkerClickL
                         // Removes the previous query's markers before adding the new set; new
                         // markers then appear one by one as their icons finish loading.
                         aMap.clear();
+                        mMarkerGeneration++;
                         // 获取经纬度，加载地图上的标记点
                         mShopList = queryMapShopBean.data.shopList;
                         for (int i = 0; i < mShopList.size(); i++) {
@@ -190,6 +195,7 @@ public class MainFragment extends BaseMapFragment implements AMap.OnMarkerClickL
         // getDimension returns pixels as a float; it is truncated to int so Glide decodes the icon
         // at that square size.
         float dimension = getResources().getDimension(R.dimen.normal_80dp);
+        final int generation = mMarkerGeneration;
         // The application context means the load is not cancelled when this fragment's view is
         // destroyed.
         Glide.with(getActivity().getApplicationContext())
@@ -198,6 +204,9 @@ public class MainFragment extends BaseMapFragment implements AMap.OnMarkerClickL
                 .into(new SimpleTarget<Bitmap>((int) dimension, (int) dimension) {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                        if (generation != mMarkerGeneration) {
+                            return;
+                        }
                         // 然后就是添加Marker标记了
                         MarkerOptions markerOptions = new MarkerOptions();
                         markerOptions.position(new LatLng(shopListBean.latitude, shopListBean.longitude));
@@ -270,7 +279,7 @@ public class MainFragment extends BaseMapFragment implements AMap.OnMarkerClickL
                     // Uses the last stored location fix, not the current camera centre.
                     String mLong = PrefUtil.getDefault().getString("long", "");
                     String mLat = PrefUtil.getDefault().getString("lat", "");
-                    initData(Double.valueOf(mLong), Double.valueOf(mLat), item.tradeId + "", status + "");
+                    initData(mLong, mLat, item.tradeId + "", status + "");
                 }
             }
         });
