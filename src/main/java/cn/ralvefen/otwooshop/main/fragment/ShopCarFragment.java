@@ -87,6 +87,9 @@ public class ShopCarFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         initTitleView();
         initRecycler();
+        if (getUserVisibleHint()) {
+            mRefreshLayout.startRefresh();
+        }
     }
 
     @Override
@@ -94,7 +97,7 @@ public class ShopCarFragment extends BaseFragment {
         super.setUserVisibleHint(isVisibleToUser);
         // Each time this tab becomes visible, startRefresh fires onRefresh, so the cart reloads
         // from page 1.
-        if (isVisibleToUser) {
+        if (isVisibleToUser && mRefreshLayout != null) {
             mRefreshLayout.startRefresh();
         }
     }
@@ -171,12 +174,15 @@ public class ShopCarFragment extends BaseFragment {
      * 网络请求，请求购物车列表页数据
      */
     private void initData() {
-        // Page size is 20. The callback reads the page field when the response arrives, not the
-        // value sent with the request.
-        MainHttp.get().shoppingCarList(page, 20, new Bean01Callback<ShoppingCarListBean>() {
+        // Page size is 20. The callback reads the page value sent with the request.
+        final int requestPage = page;
+        MainHttp.get().shoppingCarList(requestPage, 20, new Bean01Callback<ShoppingCarListBean>() {
             @Override
             public void onSuccess(ShoppingCarListBean shoppingCarListBean) {
-                if (page == 1) {
+                if (mRefreshLayout == null) {
+                    return;
+                }
+                if (requestPage == 1) {
                     mAdapter.setNewData(shoppingCarListBean.data.list);
                     mRefreshLayout.finishRefreshing();
                 } else {
@@ -187,6 +193,12 @@ public class ShopCarFragment extends BaseFragment {
 
             @Override
             public void onFailure(String message, Throwable tr) {
+                if (requestPage > 1 && page == requestPage) {
+                    page--;
+                }
+                if (mRefreshLayout == null) {
+                    return;
+                }
                 showToast(message);
                 // Both finish calls run because the failure path does not know whether a refresh
                 // or a load-more started the request.
