@@ -35,7 +35,9 @@ import com.aigestudio.wheelpicker.WheelPicker;
 
 import org.junit.Test;
 
+import java.text.SimpleDateFormat;
 import java.time.LocalDate;
+import java.util.Date;
 import java.util.List;
 
 public class BuyNowTest extends GoodsTestBase {
@@ -190,11 +192,19 @@ public class BuyNowTest extends GoodsTestBase {
         click(deliveryTime(late));
         List<?> times = ((WheelPicker) dialog().findViewById(R.id.wheel_select)).getData();
         assertEquals(en.detailsBeConfirmed_physicalDelivery.ImmediateDelivery, times.get(0));
-        assertTrue(times.stream().anyMatch(time -> time.toString().startsWith("00:")));
         for (Object time : times.subList(1, times.size())) {
             assertTrue(String.valueOf(time), time.toString().matches("(0[0-1]|1[0-9]|2[0-3]):[0-5][0-9]"));
         }
-        assertTrue(times.get(times.size() - 1).toString().startsWith("01:"));
+        String now = new SimpleDateFormat("HH:mm").format(new Date());
+        if (now.compareTo("02:00") >= 0) {
+            assertTrue(times.stream().anyMatch(time -> time.toString().startsWith("00:")));
+            assertTrue(times.get(times.size() - 1).toString().startsWith("01:"));
+        } else {
+            // After midnight, only the times left of this night are offered.
+            for (Object time : times.subList(1, times.size())) {
+                assertTrue(String.valueOf(time), time.toString().compareTo(now) > 0);
+            }
+        }
     }
 
     @Test

@@ -87,8 +87,11 @@ public class GetDeliveryTimesUtil {
                 }while (!(time.get(Calendar.HOUR_OF_DAY) > closeTime.getHours()));
             }else {
                 //开始时间不小于结束时间，跨天配送
-                //系统时间小于开始时间，设置时间为配送开始时间
-                if (time.get(Calendar.HOUR_OF_DAY) < openTime.getHours()) {
+                //系统时间小于开始时间且不在零点后的配送时段内，设置时间为配送开始时间
+                if (time.get(Calendar.HOUR_OF_DAY) < openTime.getHours()
+                        && !(closeTime.getHours() < openTime.getHours()
+                        && (time.get(Calendar.HOUR_OF_DAY) < closeTime.getHours()
+                        || time.get(Calendar.HOUR_OF_DAY) == closeTime.getHours() && time.get(Calendar.MINUTE) < closeTime.getMinutes()))) {
                     time.setTime(openTime);
                 } else if (time.get(Calendar.HOUR_OF_DAY) == openTime.getHours()) {
                     //系统小时与配送开始时间小时一样 比较分钟
@@ -113,7 +116,7 @@ public class GetDeliveryTimesUtil {
                 //设置下一时间
                 while (time.get(Calendar.HOUR_OF_DAY) > openTime.getHours() && time.get(Calendar.HOUR_OF_DAY) <= 23
                         || time.get(Calendar.HOUR_OF_DAY) < closeTime.getHours()
-                        || time.get(Calendar.HOUR_OF_DAY) == closeTime.getHours() && time.get(Calendar.MINUTE) < openTime.getMinutes()) {
+                        || closeTime.getHours() < openTime.getHours() && time.get(Calendar.HOUR_OF_DAY) == closeTime.getHours() && time.get(Calendar.MINUTE) < closeTime.getMinutes()) {
                     //添加数据到列表
                     WheelBean bean = new WheelBean();
                     // Example: open 20:00, close 02:00, now 21:10 gives the label, then 22:00
@@ -146,7 +149,11 @@ public class GetDeliveryTimesUtil {
             int intervalNum = 30;
             Integer openHour;
             Integer openMinute;
-            if (currentDate.getHours() < openTime.getHours() || (currentDate.getHours() == openTime.getHours() && currentDate.getMinutes()< openTime.getMinutes())) {
+            if (closeTime.getHours() < openTime.getHours() && (currentDate.getHours() < closeTime.getHours() || (currentDate.getHours() == closeTime.getHours() && currentDate.getMinutes() < closeTime.getMinutes()))) {
+                //跨天配送且系统时间早于结束时间，设置开始时间为系统时间
+                openHour = currentDate.getHours() + 24;
+                openMinute = currentDate.getMinutes();
+            } else if (currentDate.getHours() < openTime.getHours() || (currentDate.getHours() == openTime.getHours() && currentDate.getMinutes()< openTime.getMinutes())) {
                 //系统时间小于开始时间，设置开始时间为配送开始时间
                 openHour = openTime.getHours();
                 openMinute = openTime.getMinutes();
@@ -222,9 +229,11 @@ public class GetDeliveryTimesUtil {
 
             // An early-morning time inside a window that ends after midnight is shifted by 24 to
             // line up with times.
-            if(hours<openTimeHours&&hours<=closeTimeHours){
+            if(hours<openTimeHours&&hours<=closeTimeHours&&closeTimeHours<=openTimeHours){
                 hours = hours+24;
-            }else if(hours<openTimeHours&&hours>=closeTimeHours){
+            }else if(hours<openTimeHours){
+                hours = openTimeHours;
+                minus = 0;
             }
             // The close hour is exclusive. A window ending past midnight adds 24.
             Integer times = closeTimeHours>openTimeHours?closeTimeHours:closeTimeHours+24;
