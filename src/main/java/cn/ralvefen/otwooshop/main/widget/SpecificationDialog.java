@@ -75,6 +75,7 @@ public class SpecificationDialog extends Dialog {
 
     public SpecificationDialog(@NonNull Context context, @StyleRes int themeResId) {
         super(context, R.style.CommonDialogStyle);
+        mContext = context;
         setContentView(R.layout.dialog_specification);
         ButterKnife.bind(this);
 
@@ -160,7 +161,12 @@ public class SpecificationDialog extends Dialog {
 
     @OnClick({R.id.tv_add_car, R.id.tv_buy_now, R.id.iv_close})
     public void onViewClicked(View view) {
-        // If the adapter holds no items, none of the three buttons does anything, close included.
+        // The close button always dismisses. If the adapter holds no items, the other two buttons
+        // do nothing.
+        if (view.getId() == R.id.iv_close) {
+            dismiss();
+            return;
+        }
         if (mSelectGoodTypeAdapter.getData() != null && mSelectGoodTypeAdapter.getData().size() != 0) {
             // The selected variant and quantity are read before the listener runs and before the
             // dialog is dismissed.
