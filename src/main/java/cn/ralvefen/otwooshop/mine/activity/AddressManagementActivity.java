@@ -233,21 +233,23 @@ public class AddressManagementActivity extends BaseActivity {
      */
     private void getData() {
         LanguageResultBean.DiscountCouponBean discountCoupon = mLanguangeData.discountCoupon;
-        MineHttp.get().getAddressList(page, new Bean01Callback<AddressManagementBean>() {
+        final int requestPage = page;
+        MineHttp.get().getAddressList(requestPage, new Bean01Callback<AddressManagementBean>() {
             @Override
             public void onSuccess(AddressManagementBean addressManagementBean) {
                 List<AddressManagementBean.DataBean.ListBean> list = addressManagementBean.data.list;
-                if (page == 1) {
+                if (requestPage == 1) {
                     mAdapter.setNewData(list);
                     // The page only advances when the first page had items.
                     if (list != null && list.size() != 0)
-                        page++;
+                        page = requestPage + 1;
                     mRefresh.finishRefreshing();
+                    mRefresh.finishLoadmore();
                 } else {
-                    if (list != null && list.size() != 0) {
+                    if (requestPage == page && list != null && list.size() != 0) {
                         mAdapter.appendData(list);
                         page++;
-                    } else {
+                    } else if (requestPage == page) {
                         showOneToast(discountCoupon.Nomoredata);
                     }
                     mRefresh.finishLoadmore();
@@ -257,6 +259,8 @@ public class AddressManagementActivity extends BaseActivity {
             @Override
             public void onFailure(String message, Throwable tr) {
                 showOneToast(message);
+                mRefresh.finishRefreshing();
+                mRefresh.finishLoadmore();
             }
         });
     }
