@@ -112,6 +112,7 @@ public class DiscountCouponActivity extends BaseActivity {
                     // leaves page at 1, so the next request asks for page 1 again.
                     if (list != null && list.size() != 0) page++;//成功获取到了一页的数据，页数+1
                     mRefresh.finishRefreshing();
+                    mRefresh.finishLoadmore();
                 } else {
                     // An empty later page means the end of the data. page is not advanced, so
                     // another load-more asks for the same page.
@@ -128,6 +129,8 @@ public class DiscountCouponActivity extends BaseActivity {
             @Override
             public void onFailure(String msg, Throwable e) {
                 showOneToast(msg);
+                mRefresh.finishRefreshing();
+                mRefresh.finishLoadmore();
             }
         });
     }
