@@ -94,7 +94,7 @@ public class MessageActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(String message, Throwable tr) {
-
+                        showOneToast(message);
                     }
                 });
             }
@@ -138,6 +138,7 @@ public class MessageActivity extends BaseActivity {
                         page++;
                     }
                     mRefresh.finishRefreshing();
+                    mRefresh.finishLoadmore();
                 } else {
                     // Later pages are appended. An empty page leaves page unchanged and shows the
                     // "no more data" text, so another load-more re-requests the same page.
@@ -147,8 +148,8 @@ public class MessageActivity extends BaseActivity {
                     } else {
                         showOneToast(discountCoupon.Nomoredata);
                     }
-                    // Each branch closes only its own indicator: finishRefreshing for pull-down,
-                    // finishLoadmore for load-more.
+                    // Page 1 may come from a pull-down or a load-more, so it closes both
+                    // indicators; later pages come only from load-more.
                     mRefresh.finishLoadmore();
                 }
             }
@@ -156,6 +157,8 @@ public class MessageActivity extends BaseActivity {
             @Override
             public void onFailure(String message, Throwable tr) {
                 showOneToast(message);
+                mRefresh.finishRefreshing();
+                mRefresh.finishLoadmore();
             }
         });
     }
