@@ -143,6 +143,7 @@ public class MyCollectActivity extends BaseActivity {
                         page++;
                     }
                     mRefresh.finishRefreshing();
+                    mRefresh.finishLoadmore();
                 } else {
                     // Later pages are appended. An empty page keeps page as is and shows the "no
                     // more data" text.
@@ -158,7 +159,9 @@ public class MyCollectActivity extends BaseActivity {
 
             @Override
             public void onFailure(String message, Throwable tr) {
-
+                showOneToast(message);
+                mRefresh.finishRefreshing();
+                mRefresh.finishLoadmore();
             }
         });
     }
