@@ -219,7 +219,7 @@ public class MyServiceActivity extends BaseActivity {
                     }
                     // Written before the confirmation request, so the order number stays stored if
                     // that request does not succeed. It is cleared on success.
-                    PrefUtil.getDefault().saveString("mOrderNo", mOrderNo);
+                    PrefUtil.getDefault().saveString("mOrderNo", orderNo);
                     MineHttp.get().paypalSuccess(orderNo, "", new Bean01Callback<BaseBean>() {
                         @Override
                         public void onSuccess(BaseBean baseBean) {
@@ -232,7 +232,7 @@ public class MyServiceActivity extends BaseActivity {
 
                         @Override
                         public void onFailure(String message, Throwable tr) {
-
+                            showOneToast(message);
                         }
                     });
                 }
