@@ -278,6 +278,7 @@ public class PersonalDataActivity extends BaseActivity {
                     @Override
                     public void onFailure(String message, Throwable tr) {
                         dismissWaitingDialog();
+                        showToast(message);
                     }
                 });
             } else {
@@ -306,6 +307,7 @@ public class PersonalDataActivity extends BaseActivity {
                             @Override
                             public void onFailure(String message, Throwable tr) {
                                 dismissWaitingDialog();
+                                showToast(message);
                             }
                         });
                     }
@@ -313,6 +315,7 @@ public class PersonalDataActivity extends BaseActivity {
                     @Override
                     public void onFailure(String message, Throwable tr) {
                         dismissWaitingDialog();
+                        showToast(message);
                     }
                 });
 
@@ -322,6 +325,9 @@ public class PersonalDataActivity extends BaseActivity {
     }
 
     private void showCodeDialog() {
+        if (mData == null) {
+            return;
+        }
         LanguageResultBean.PersonalDataBean personalData = mLanguangeData.personalData;
         CodeDialog dialog = new CodeDialog(this);
         // Needs mData, which is set only after the profile request succeeds.
