@@ -328,7 +328,7 @@ public class RechargeActivity extends BaseActivity {
                         .observeOn(AndroidSchedulers.mainThread()).subscribe(new BiConsumer<AliPayResult, Throwable>() {
                     @Override
                     public void accept(AliPayResult aliPayResult, Throwable throwable) throws Exception {
-                        String resultStatus = aliPayResult.getResultStatus();
+                        String resultStatus = aliPayResult == null ? null : aliPayResult.getResultStatus();
                         // "9000" is Alipay's success status; every other status, including a
                         // cancel, counts as a failure.
                         if ("9000".equals(resultStatus)) {
@@ -343,6 +343,7 @@ public class RechargeActivity extends BaseActivity {
             @Override
             public void onFailure(String message, Throwable tr) {
                 dismissWaitingDialog();
+                showToast(message);
             }
         });
     }
@@ -362,6 +363,7 @@ public class RechargeActivity extends BaseActivity {
             @Override
             public void onFailure(String message, Throwable tr) {
                 dismissWaitingDialog();
+                showToast(message);
             }
         });
     }
@@ -409,7 +411,7 @@ public class RechargeActivity extends BaseActivity {
                 }
                 // This is saved before the request and cleared only in onSuccess. If the
                 // confirmation fails, it is sent again with the next successful PayPal payment.
-                PrefUtil.getDefault().saveString("mOrderNo", mOrderNo);
+                PrefUtil.getDefault().saveString("mOrderNo", order_no);
                 MineHttp.get().paypalSuccess("", order_no, new Bean01Callback<BaseBean>() {
                     @Override
                     public void onSuccess(BaseBean model) {
@@ -418,8 +420,7 @@ public class RechargeActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(String message, Throwable tr) {
-
-
+                        showToast(message);
                     }
                 });
             }
@@ -475,7 +476,7 @@ public class RechargeActivity extends BaseActivity {
                 if (!matcher.matches()) {
                     return "";
                 } else {
-                    if (POINTER.equals(source.toString())) {  //已经存在小数点的情况下，不能输入小数点
+                    if (sourceText.contains(POINTER)) {  //已经存在小数点的情况下，不能输入小数点
                         return "";
                     }
                 }
@@ -511,8 +512,8 @@ public class RechargeActivity extends BaseActivity {
             if (aDouble > MAX_VALUE) {
                 return dest.subSequence(dstart, dend);
             }
-            // For a plain insertion dstart equals dend, so this yields just the source.
-            return dest.subSequence(dstart, dend) + sourceText;
+            // The source replaces the range from dstart to dend, so a selection is overwritten.
+            return sourceText;
         }
     }
 }
