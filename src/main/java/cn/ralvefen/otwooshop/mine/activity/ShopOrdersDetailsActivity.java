@@ -320,8 +320,11 @@ public class ShopOrdersDetailsActivity extends BaseActivity {
                     MineHttp.get().getExpresslist(mData.logisticsNo, new Bean01Callback<Exprue8sBean>() {
                         @Override
                         public void onSuccess(Exprue8sBean orderNoBean) {
-                            // Only the first tracking entry is shown, so the list must hold at
-                            // least one item.
+                            // Only the first tracking entry is shown. With no entries yet the
+                            // row keeps its current text.
+                            if (orderNoBean.resultItemList == null || orderNoBean.resultItemList.isEmpty()) {
+                                return;
+                            }
                             Exprue8sBean.ResultItemListBean bean = orderNoBean.resultItemList.get(0);
                             mCarOutTv.setText(bean.context);
                             mCarTimeTv.setText(bean.ftime);
@@ -516,10 +519,9 @@ public class ShopOrdersDetailsActivity extends BaseActivity {
                     } else {
                         order = mOrderNo;
                     }
-                    // Only the current number is stored, and it is stored before the report
-                    // request. If that request does not succeed, the number stays for the next
-                    // PayPal success to send again.
-                    PrefUtil.getDefault().saveString("mOrderNo", mOrderNo);
+                    // The joined numbers are stored before the report request. If that request
+                    // does not succeed, they stay for the next PayPal success to send again.
+                    PrefUtil.getDefault().saveString("mOrderNo", order);
                     MineHttp.get().paypalSuccess(order, "", new Bean01Callback<BaseBean>() {
                         @Override
                         public void onSuccess(BaseBean sendCodeBean) {
@@ -532,7 +534,7 @@ public class ShopOrdersDetailsActivity extends BaseActivity {
 
                         @Override
                         public void onFailure(String message, Throwable tr) {
-
+                            showToast(message);
                         }
                     });
 
@@ -645,7 +647,7 @@ public class ShopOrdersDetailsActivity extends BaseActivity {
                         .subscribe(new BiConsumer<AliPayResult, Throwable>() {
                             @Override
                             public void accept(AliPayResult aliPayResult, Throwable throwable) throws Exception {
-                                String resultStatus = aliPayResult.getResultStatus();
+                                String resultStatus = aliPayResult == null ? null : aliPayResult.getResultStatus();
                                 // Only result status "9000" counts as success. Every other status,
                                 // including a cancel, shows the failure toast.
                                 if (TextUtils.equals("9000", resultStatus)) {
@@ -663,6 +665,7 @@ public class ShopOrdersDetailsActivity extends BaseActivity {
             @Override
             public void onFailure(String message, Throwable tr) {
                 dismissWaitingDialog();
+                showToast(message);
             }
         });
     }
@@ -684,6 +687,7 @@ public class ShopOrdersDetailsActivity extends BaseActivity {
             @Override
             public void onFailure(String message, Throwable tr) {
                 dismissWaitingDialog();
+                showToast(message);
             }
         });
     }
@@ -728,12 +732,14 @@ public class ShopOrdersDetailsActivity extends BaseActivity {
         dialog.setCallBack(new PayDialog.CallBack() {
             @Override
             public void callBack() {
+                // The order number comes with the intent, so this does not wait for the details.
+                String orderNo = getIntent().getStringExtra("orderNo");
                 switch (type) {
                     case 2:
                         //取消订单
                         showWaitingDialog("", true);
                         // Status 4 is sent for cancel.
-                        MineHttp.get().changeOrder(mData.orderNo, 4, new Bean01Callback<BaseBean>() {
+                        MineHttp.get().changeOrder(orderNo, 4, new Bean01Callback<BaseBean>() {
                             @Override
                             public void onSuccess(BaseBean baseBean) {
                                 dismissWaitingDialog();
@@ -753,7 +759,7 @@ public class ShopOrdersDetailsActivity extends BaseActivity {
                         //确认收货
                         showWaitingDialog("", true);
                         // Status 3 is sent for confirmed receipt.
-                        MineHttp.get().changeOrder(mData.orderNo, 3, new Bean01Callback<BaseBean>() {
+                        MineHttp.get().changeOrder(orderNo, 3, new Bean01Callback<BaseBean>() {
                             @Override
                             public void onSuccess(BaseBean baseBean) {
                                 dismissWaitingDialog();
