@@ -57,6 +57,14 @@ public class UpDataAndBingPhoneActivity extends BaseActivity {
         initView();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     private void initView() {
         // Labels and hints come from the loaded language data rather than from string resources.
         LanguageResultBean.BindMobileBean data = mLanguangeData.bindMobile;
