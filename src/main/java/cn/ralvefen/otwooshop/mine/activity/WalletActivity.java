@@ -60,6 +60,10 @@ public class WalletActivity extends BaseActivity {
      * advances only after a page returns items.
      */
     private int page;
+    /**
+     * True while the current getWalletlist request was started by a load-more gesture.
+     */
+    private boolean mLoadingMore;
 
     @Override
     protected int getLayoutID() {
@@ -111,6 +115,7 @@ public class WalletActivity extends BaseActivity {
                 // A refresh always restarts at page 1, and the page == 1 branch below replaces the
                 // whole list.
                 page = 1;
+                mLoadingMore = false;
                 getData();
                 // Re-applies the language labels along with the data.
                 init();
@@ -118,6 +123,7 @@ public class WalletActivity extends BaseActivity {
 
             @Override
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
+                mLoadingMore = true;
                 getData();
             }
         });
@@ -154,7 +160,11 @@ public class WalletActivity extends BaseActivity {
                     if (list != null && list.size() != 0) {//当有数据的时候，才给页数增加
                         page++;
                     }
-                    mRefresh.finishRefreshing();
+                    if (mLoadingMore) {
+                        mRefresh.finishLoadmore();
+                    } else {
+                        mRefresh.finishRefreshing();
+                    }
                 } else {
                     if (list != null && list.size() != 0) {
                         mAdapter.appendData(list);
@@ -170,7 +180,12 @@ public class WalletActivity extends BaseActivity {
 
             @Override
             public void onFailure(String message, Throwable tr) {
-
+                showToast(message);
+                if (mLoadingMore) {
+                    mRefresh.finishLoadmore();
+                } else {
+                    mRefresh.finishRefreshing();
+                }
             }
         });
     }
