@@ -46,13 +46,16 @@ public class LogisticsInformationAdapter extends BaseRecyclerAdapter<LogisticsIn
         title_tv.setTextColor(mContext.getResources().getColor(R.color.color_999));
         time_tv.setTextColor(mContext.getResources().getColor(R.color.color_999));
         // Row 0 gets the highlighted icon and blue text, and its top connector line is hidden. The
-        // last row hides its bottom line instead.
+        // last row hides its bottom line.
+        line_1.setVisibility(View.VISIBLE);
+        line_2.setVisibility(View.VISIBLE);
         if (position == 0) {
             line_1.setVisibility(View.INVISIBLE);
             title_tv.setTextColor(mContext.getResources().getColor(R.color.color_03b5fe));
             time_tv.setTextColor(mContext.getResources().getColor(R.color.color_03b5fe));
             head_img.setBackground(mContext.getResources().getDrawable(R.mipmap.ic_s));
-        } else if (position == mData.size() - 1) {
+        }
+        if (position == mData.size() - 1) {
             line_2.setVisibility(View.INVISIBLE);
         }
     }
