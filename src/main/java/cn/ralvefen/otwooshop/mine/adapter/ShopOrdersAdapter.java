@@ -53,8 +53,7 @@ public class ShopOrdersAdapter extends BaseRecyclerAdapter<ShopOrdersBean.DataBe
         LinearLayout pay_ll = (LinearLayout) holder.getView(R.id.pay_ll);
         TextView cancel_tv = holder.getText(R.id.cancel_tv);
         TextView save_tv = holder.getText(R.id.save_tv);
-        // Status 4 and any other unlisted value are not handled, so the row keeps the texts and
-        // visibility from its previous binding.
+        // Status 4 and any other unlisted value clear the status label and hide the pay panel.
         switch (item.status) {
             case 0://待付款
                 type_tv.setText(mGoodsOrderBean.obligation);
@@ -81,6 +80,10 @@ public class ShopOrdersAdapter extends BaseRecyclerAdapter<ShopOrdersBean.DataBe
                 break;
             case 5://已完成
                 type_tv.setText(mGoodsOrderBean.completed);
+                pay_ll.setVisibility(View.GONE);
+                break;
+            default:
+                type_tv.setText("");
                 pay_ll.setVisibility(View.GONE);
                 break;
         }
