@@ -1,5 +1,6 @@
 package cn.ralvefen.otwooshop.mine.fragment;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -317,6 +318,10 @@ public class MineFragment extends BaseFragment {
                     public void facebook() {
                         // When the Facebook dialog can't show link content, the tap does nothing
                         // and no toast appears.
+                        if (mSharePrepareBean == null || mSharePrepareBean.data == null) {
+                            showOneToast(mLanguangeData.share.shareError);
+                            return;
+                        }
                         if (ShareDialog.canShow(ShareLinkContent.class)) {
                             ShareLinkContent linkContent = new ShareLinkContent.Builder()
                                     .setContentUrl(Uri.parse(mSharePrepareBean.data.shareUrl))
@@ -329,6 +334,10 @@ public class MineFragment extends BaseFragment {
                     public void note() {
                         // An empty phone number leaves the recipient blank, with only the body
                         // filled in.
+                        if (mSharePrepareBean == null || mSharePrepareBean.data == null) {
+                            showOneToast(mLanguangeData.share.shareError);
+                            return;
+                        }
                         sendSmsWithBody(getActivity(), "", mSharePrepareBean.data.short_message);
                     }
                 });
@@ -352,7 +361,11 @@ public class MineFragment extends BaseFragment {
         Uri smsToUri = Uri.parse("smsto:" + phoneNumber);
         Intent sendIntent = new Intent(Intent.ACTION_SENDTO, smsToUri);
         sendIntent.putExtra("sms_body", message);
-        context.startActivity(sendIntent);
+        try {
+            context.startActivity(sendIntent);
+        } catch (ActivityNotFoundException e) {
+            Log.e("sms", e.toString());
+        }
     }
 
 
@@ -361,6 +374,10 @@ public class MineFragment extends BaseFragment {
      * description all come from mSharePrepareBean.
      */
     public void umengShare(SHARE_MEDIA platform) {
+        if (mSharePrepareBean == null || mSharePrepareBean.data == null) {
+            showOneToast(mLanguangeData.share.shareError);
+            return;
+        }
         UMWeb umWeb = new UMWeb(mSharePrepareBean.data.shareUrl);
         umWeb.setTitle(mSharePrepareBean.data.title);//标题
         umWeb.setThumb(new UMImage(getActivity(), mSharePrepareBean.data.app_img_url));  //缩略图
