@@ -161,6 +161,7 @@ public class PublishTypeFragment extends BaseFragment {
                         page++;
                     }
                     mRefresh.finishRefreshing();
+                    mRefresh.finishLoadmore();
                 } else {
                     if (list != null && list.size() != 0) {
                         mAdapter.appendData(list);
@@ -174,6 +175,9 @@ public class PublishTypeFragment extends BaseFragment {
 
             @Override
             public void onFailure(String msg, Throwable e) {
+                showOneToast(msg);
+                mRefresh.finishRefreshing();
+                mRefresh.finishLoadmore();
 
             }
         });
