@@ -331,6 +331,7 @@ public class ShopOrdersFragment extends BaseFragment {
             @Override
             public void onFailure(String msg, Throwable e) {
                 dismissWaitingDialog();
+                showToast(msg);
             }
         });
     }
@@ -348,6 +349,7 @@ public class ShopOrdersFragment extends BaseFragment {
             @Override
             public void onFailure(String msg, Throwable e) {
                 dismissWaitingDialog();
+                showToast(msg);
             }
         });
     }
@@ -472,6 +474,7 @@ public class ShopOrdersFragment extends BaseFragment {
                         page++;
                     }
                     mRefresh.finishRefreshing();
+                    mRefresh.finishLoadmore();
                 } else {
                     if (list != null && list.size() != 0) {
                         mAdapter.appendData(list);
@@ -487,6 +490,7 @@ public class ShopOrdersFragment extends BaseFragment {
             public void onFailure(String msg, Throwable e) {
                 showOneToast(msg);
                 mRefresh.finishRefreshing();
+                mRefresh.finishLoadmore();
             }
         });
     }
