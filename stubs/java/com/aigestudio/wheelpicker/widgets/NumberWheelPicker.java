@@ -17,12 +17,17 @@ abstract class NumberWheelPicker extends WheelPicker {
 
     NumberWheelPicker(Context context, AttributeSet attrs, int first, int last, int shown) {
         super(context, attrs);
+        setNumbers(first, last);
+        setSelectedItemPosition(shown - first);
+    }
+
+    /** Makes the wheel hold the numbers from first to last, keeping its position where it can. */
+    void setNumbers(int first, int last) {
         List<Integer> numbers = new ArrayList<>();
         for (int number = first; number <= last; number++) {
             numbers.add(number);
         }
         setData(numbers);
-        setSelectedItemPosition(shown - first);
     }
 
     /** The number that the wheel shows. */

@@ -20,8 +20,8 @@ import com.aigestudio.wheelpicker.widgets.WheelMonthPicker;
 import com.aigestudio.wheelpicker.widgets.WheelYearPicker;
 
 /**
- * Bottom-sheet date chooser. The year, month and day wheels each keep their own current value, and
- * confirm reports all three.
+ * Bottom-sheet date chooser. The year, month and day wheels each keep their own current value, the
+ * day wheel holding the days of the chosen month, and confirm reports all three.
  */
 public class DateDialog extends Dialog {
     @BindView(R.id.year_dp)
@@ -61,6 +61,8 @@ public class DateDialog extends Dialog {
                 // The wheel hands back an Object. The cast unboxes it, so this wheel's data must
                 // be Integers.
                 mSelectedYear = (int) data;
+                mDayDp.setYear(mSelectedYear);
+                mSelectedDay = mDayDp.getCurrentDay();
             }
         });
 
@@ -69,6 +71,8 @@ public class DateDialog extends Dialog {
             @Override
             public void onItemSelected(WheelPicker picker, Object data, int position) {
                 mSelectedMonth = (int) data;
+                mDayDp.setMonth(mSelectedMonth);
+                mSelectedDay = mDayDp.getCurrentDay();
             }
         });
 
