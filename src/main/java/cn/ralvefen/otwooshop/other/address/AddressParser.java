@@ -77,6 +77,7 @@ public class AddressParser {
         // Every key read below is required. A missing key makes get() return null and the call
         // throws, so one malformed entry aborts the whole parse and nothing is cached.
         JsonReader reader = new JsonReader(getJsonReader(mContext));
+        try {
         // Lenient mode lets the reader accept JSON that does not strictly follow the standard.
         reader.setLenient(true);
         ArrayList<Province> provinces = new ArrayList<>();
@@ -105,6 +106,13 @@ public class AddressParser {
         }
 
         return provinces;
+        } finally {
+            try {
+                reader.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     private static ArrayList<City> getCities(JsonArray city) {
