@@ -67,8 +67,10 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.io.Serializable;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -155,6 +157,7 @@ public class BuyNowActivity extends BaseActivity {
             @Override
             public void onFailure(String msg, Throwable e) {
                 showOneToast(msg);
+                mBuyNowAdapter.setNewData(mData);
             }
         });
     }
@@ -403,6 +406,7 @@ public class BuyNowActivity extends BaseActivity {
             @Override
             public void onFailure(String msg, Throwable e) {
                 dismissWaitingDialog();
+                showOneToast(msg);
             }
         });
     }
@@ -421,6 +425,7 @@ public class BuyNowActivity extends BaseActivity {
             @Override
             public void onFailure(String msg, Throwable e) {
                 dismissWaitingDialog();
+                showOneToast(msg);
             }
         });
     }
@@ -474,15 +479,15 @@ public class BuyNowActivity extends BaseActivity {
                     int yyy = listBean.goodsNum % 2;
 
                     Double uuuPfriceDouble = TextUtils.isEmpty(listBean.prefPrice) ? Double.valueOf(listBean.price) : Double.valueOf(listBean.prefPrice);
-                    DecimalFormat decimalFormat = new DecimalFormat("0.00");
+                    DecimalFormat decimalFormat = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
                     String s = decimalFormat.format(xxx * Double.valueOf(listBean.specialPrice) + yyy * uuuPfriceDouble);
-                    orderDetailListBean.totalPrice = Double.valueOf(BigDecimalUtil.add(orderDetailListBean.totalPrice + "", s, 2));
+                    orderDetailListBean.totalPrice = Double.valueOf(s);
                     Log.i("lxk", "商品总价: " + s);
 
                 } else {
                     //这里的商品总价要考虑商品优惠价了
                     String mul = BigDecimalUtil.mul(!TextUtils.isEmpty(listBean.prefPrice) ? listBean.prefPrice : listBean.price, String.valueOf(listBean.goodsNum), 2);
-                    orderDetailListBean.totalPrice = Double.valueOf(BigDecimalUtil.add(orderDetailListBean.totalPrice + "", mul, 2));
+                    orderDetailListBean.totalPrice = Double.valueOf(mul);
                     Log.i("lxk", "商品总价: " + mul);
                 }
                 orderDetailListBeans.add(orderDetailListBean);
@@ -531,7 +536,7 @@ public class BuyNowActivity extends BaseActivity {
                     } else {
                         ids = mOrderNo;
                     }
-                    PrefUtil.getDefault().saveString("mOrderNo", mOrderNo);
+                    PrefUtil.getDefault().saveString("mOrderNo", ids);
                     MineHttp.get().paypalSuccess(ids, "", new Bean01Callback<BaseBean>() {
                         @Override
                         public void onSuccess(BaseBean baseBean) {
@@ -541,6 +546,7 @@ public class BuyNowActivity extends BaseActivity {
 
                         @Override
                         public void onFailure(String msg, Throwable e) {
+                            payFailure(msg);
 
                         }
                     });
