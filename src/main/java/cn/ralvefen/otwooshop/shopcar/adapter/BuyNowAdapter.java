@@ -30,6 +30,8 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * One row per shop in the buy-now order, with a nested list of that shop's goods. Clicks on
@@ -194,7 +196,7 @@ public class BuyNowAdapter extends BaseRecyclerAdapter<ShoppingCarListBean.DataB
                 }
                 // Rounded to two decimals before adding, so the running sum stays a two-decimal
                 // string.
-                DecimalFormat df = new DecimalFormat("0.00");
+                DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
                 String format = df.format(i1 * Double.valueOf(listBean.specialPrice) + i2 * d);
                 shopSumPrice = BigDecimalUtil.add(shopSumPrice, format, 2);
                 Log.i("lxk", "getAllSelectState: " + format);
@@ -240,7 +242,10 @@ public class BuyNowAdapter extends BaseRecyclerAdapter<ShoppingCarListBean.DataB
         recyclerview.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
         DividerItemDecoration decoration = new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL);
         decoration.setDrawable(ResUtil.getResources().getDrawable(R.drawable.shape_decoration_line));
-        recyclerview.addItemDecoration(decoration);
+        if (recyclerview.getTag(R.id.recyclerview) == null) {
+            recyclerview.addItemDecoration(decoration);
+            recyclerview.setTag(R.id.recyclerview, decoration);
+        }
         mBuyNowItemAdapter = new BuyNowItemAdapter();
         recyclerview.setAdapter(mBuyNowItemAdapter);
     }
