@@ -50,15 +50,17 @@ public class PayAdapter extends BaseRecyclerAdapter<PayStyleBean> {
 
         // A remote image is used when imgPath is set; otherwise the local drawable id is loaded.
         if (!TextUtils.isEmpty(item.imgPath)) {
-            Glide.with(mContext).applyDefaultRequestOptions(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.mipmap.ic_weixin
-            ).transform(new CenterCrop()))
+            Glide.with(mContext)
                     .load(item.imgPath)
+                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.mipmap.ic_weixin
+            ).transform(new CenterCrop()))
                     .into(imgIv);
 
         } else {
-            Glide.with(mContext).applyDefaultRequestOptions(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.mipmap.ic_weixin
-            ).transform(new CenterCrop()))
+            Glide.with(mContext)
                     .load(item.imgDrawableId)
+                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.mipmap.ic_weixin
+            ).transform(new CenterCrop()))
                     .into(imgIv);
         }
         titleTv.setText(item.title);
