@@ -78,7 +78,7 @@ public class DistanceUtil {
         double s = 2 * Math.asin(Math.sqrt(Math.pow(Math.sin(a / 2), 2) + Math.cos(Lat1) * Math.cos(Lat2) * Math.pow(Math.sin(b / 2), 2)));
         // 弧长乘地球半径, 返回单位: 米
         s = s * EARTH_RADIUS;
-        s = (double) (Math.round(s * 10000) / 10000000);
+        s = Math.round(s * 10000) / 10000000.0;
         return s;
     }
     /**
