@@ -63,7 +63,7 @@ public class ImageCompress {
                 continue;
             } else {
                 String s2 = compress(filePath);
-                mStrings.add(s2);
+                if (s2 != null) mStrings.add(s2);
             }
         }
 
@@ -71,8 +71,8 @@ public class ImageCompress {
     }
 
     /**
-     * Returns the first imageNumber results; an imageNumber larger than the number of written
-     * files throws IndexOutOfBoundsException.
+     * Returns at most imageNumber results; pictures that could not be read or written are left
+     * out.
      */
     public List<File> compressImg(List<ImageItem> publishImgPaths, int imageNumber) {
         for (ImageItem s : publishImgPaths) {
@@ -86,11 +86,11 @@ public class ImageCompress {
                 continue;
             } else {
                 String s2 = compress(filePath);
-                mStrings.add(s2);
+                if (s2 != null) mStrings.add(s2);
             }
         }
         ArrayList<File> objects = new ArrayList<>();
-        for (int i = 0; i < imageNumber; i++) {
+        for (int i = 0; i < imageNumber && i < mStrings.size(); i++) {
             objects.add(new File(mStrings.get(i)));
         }
         return objects;
@@ -122,7 +122,7 @@ public class ImageCompress {
         // timestamp and its place in the run.
         lastFileName = String.format("%s%s", Environment.getExternalStorageDirectory(), lastFileName);
         LogPlus.e("lastFileName", lastFileName);
-        if (file.length() < COMPRESS_LIMIT) copy(path, lastFileName);
+        if (file.length() < COMPRESS_LIMIT) lastFileName = copy(path, lastFileName) ? lastFileName : null;
         else {
             // 保存图片
             BitmapFactory.Options options = new BitmapFactory.Options();
@@ -130,6 +130,7 @@ public class ImageCompress {
             options.inSampleSize = 2;
             // 读取SD卡的文件
             Bitmap bitmap = BitmapFactory.decodeFile(path, options);
+            if (bitmap == null) return null;
             // 压缩质量50%
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             // Quality 50 only affects JPEG; PNG is lossless and ignores it.
@@ -197,6 +198,12 @@ public class ImageCompress {
                 }
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+            } finally {
+                try {
+                    if (fis != null) fis.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
         } else {
             LogPlus.e("获取文件大小", "文件不存在!");
