@@ -71,14 +71,17 @@ public class LanguageManager {
         }
         if (data == null) {
             try {
-                Gson gson = new Gson();
+                Gson gson = gb.create();
                 File file1 = context.getExternalFilesDir("download_language");
                 // Reads download_language/<name>.txt under the app's external files dir; a missing
                 // file is logged, null is returned and later calls retry.
-                FileReader reader = new FileReader(file1.getPath() + "/" + mFileName + ".txt");
-                // The result is cached until setLanguage is called.
-                data = gson.fromJson(reader, LanguageResultBean.class);
+                try (FileReader reader = new FileReader(file1.getPath() + "/" + mFileName + ".txt")) {
+                    // The result is cached until setLanguage is called.
+                    data = gson.fromJson(reader, LanguageResultBean.class);
+                }
             } catch (FileNotFoundException e) {
+                e.printStackTrace();
+            } catch (IOException e) {
                 e.printStackTrace();
             }
         }
