@@ -73,7 +73,7 @@ public class RongImManager implements RongIM.UserInfoProvider {
                 @Override
                 public void onSuccess(FriendByRidBean friendByRidBean) {
                     // 更新用户信息
-                    RongIM.getInstance().refreshUserInfoCache(new UserInfo(targetId, friendByRidBean.data.nickname, Uri.parse(friendByRidBean.data.headImgUrl)));
+                    RongIM.getInstance().refreshUserInfoCache(new UserInfo(targetId, friendByRidBean.data.nickname, friendByRidBean.data.headImgUrl == null ? null : Uri.parse(friendByRidBean.data.headImgUrl)));
                 }
 
                 @Override
