@@ -132,15 +132,16 @@ public class UserHelper {
     public void saveUserCover(String userCover) {
         mUserInfo.userCover = returnNotNull(userCover);
 
-        // This writes only the separate USERCOVER key. The JSON record under USER_INFO is not
-        // rewritten here.
+        // This writes the separate USERCOVER key and also rewrites the JSON record under USER_INFO.
         saveString(USERCOVER, userCover);
+        saveUserInfoToFile();
     }
 
     public void saveNickname(String userNickname) {
         mUserInfo.nickname = returnNotNull(userNickname);
 
         saveString(NICKNAME, userNickname);
+        saveUserInfoToFile();
     }
 
 
@@ -148,6 +149,7 @@ public class UserHelper {
         mUserInfo.city = returnNotNull(city);
 
         saveString(CITY, city);
+        saveUserInfoToFile();
     }
 
 
@@ -168,6 +170,7 @@ public class UserHelper {
         mUserInfo.token = returnNotNull(token);
 
         saveString(TOKEN, token);
+        saveUserInfoToFile();
     }
 
 
@@ -187,6 +190,7 @@ public class UserHelper {
 
         saveString(LANGUAGE_FILENAME, filename);
         saveInt(LANGUAGE_id, id);
+        saveUserInfoToFile();
     }
 
     public String getLanguageFileName() {
@@ -211,6 +215,7 @@ public class UserHelper {
         mUserInfo.phone = returnNotNull(phone);
 
         saveString(PHONE, phone);
+        saveUserInfoToFile();
     }
 
 
