@@ -142,12 +142,13 @@ public class CouponDialog extends Dialog implements BaseRecyclerAdapter.OnItemCl
 
     private void getData(boolean isPullDown) {
         // page is reset to 1 on pull-down and counts up on load-more. It only decides whether a
-        // response replaces or extends the list; the request itself takes only mBid.
+        // response replaces or extends the list; the request itself takes only mBid and returns
+        // the whole list, so load-more only ends its indicator.
         page = isPullDown ? 1 : page + 1;
         if (isPullDown) {
             initData();
         } else {
-            initData();
+            mRefreshLayout.finishLoadmore();
         }
     }
 
