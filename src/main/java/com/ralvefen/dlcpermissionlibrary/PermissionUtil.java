@@ -48,6 +48,7 @@ public class PermissionUtil {
         }
         RequestFragment fragment = new RequestFragment();
         fragment.mPermissions = missing.toArray(new String[0]);
+        fragment.mGranted = granted;
         fragment.mCallback = callback;
         activity.getSupportFragmentManager().beginTransaction().add(fragment, TAG).commitNowAllowingStateLoss();
     }
@@ -90,6 +91,7 @@ public class PermissionUtil {
         private static final int REQUEST_CODE = 0x500;
         private String[] mPermissions;
         private PermissionCallback.TwoMethodCallback mCallback;
+        private List<String> mGranted = new ArrayList<>();
 
         @Override
         public void onCreate(Bundle savedInstanceState) {
@@ -102,7 +104,7 @@ public class PermissionUtil {
 
         @Override
         public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-            List<String> granted = new ArrayList<>();
+            List<String> granted = new ArrayList<>(mGranted);
             List<String> denied = new ArrayList<>();
             for (int i = 0; i < permissions.length; i++) {
                 (grantResults[i] == PackageManager.PERMISSION_GRANTED ? granted : denied).add(permissions[i]);
