@@ -55,12 +55,16 @@ public class BusinessCardMessageItemProvider extends IContainerItemProvider.Mess
             holder.nameText.setText(businessCardMessageContent.getUserName());
         } else if (userInfo != null) {
             holder.nameText.setText(userInfo.getName());
+        } else {
+            holder.nameText.setText("");
         }
 
         if (businessCardMessageContent.getUserImgUrl() != null) {
             fb.display(holder.headImg, businessCardMessageContent.getUserImgUrl());
         } else if (userInfo != null && userInfo.getPortraitUri() != null) {
             holder.headImg.setAvatar(userInfo.getPortraitUri());
+        } else {
+            holder.headImg.setImageDrawable(null);
         }
     }
 
