@@ -150,14 +150,15 @@ public class NewFriendActivity extends BaseActivity {
 
     /**
      * Pull-down resets page to 1. Load-more increments it, so the sequence goes 1, 2, 3. initData
-     * reads page to decide between replacing and appending.
+     * reads page to decide between replacing and appending. The request returns the whole list,
+     * so load-more only ends its indicator.
      */
     private void getData(boolean isPullDown) {
         page = isPullDown ? 1 : ++page;
         if (isPullDown) {
             initData();
         }else {
-            initData();
+            mRefreshLayout.finishLoadmore();
         }
     }
 
