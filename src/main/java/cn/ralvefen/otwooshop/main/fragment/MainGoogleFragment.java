@@ -79,6 +79,10 @@ public class MainGoogleFragment extends BaseGoogleMapFragment implements GoogleM
     private LegendAdapter mLegendAdapter;
     private int mZoomTo = 17;
     private List<QueryMapShopBean.DataBean.ShopListBean> mShopList;
+    /**
+     * Bumped each time the map is cleared; icon loads from an earlier query are ignored.
+     */
+    private int mMarkerGeneration;
 
     @Override
     protected int getLayoutId() {
@@ -167,6 +171,7 @@ public class MainGoogleFragment extends BaseGoogleMapFragment implements GoogleM
                         // Cleared only on a successful response, so after a failed query the old
                         // markers stay and the message is shown.
                         gmap.clear();
+                        mMarkerGeneration++;
                         for (int i = 0; i < mShopList.size(); i++) {
                             addMarker(mShopList.get(i));
                         }
@@ -180,6 +185,7 @@ public class MainGoogleFragment extends BaseGoogleMapFragment implements GoogleM
     }
 
     private void addMarker(QueryMapShopBean.DataBean.ShopListBean shopListBean) {
+        final int generation = mMarkerGeneration;
         // The application context keeps the load alive past this fragment's view; the unsized
         // target decodes the image at its original size, and that becomes the icon.
         Glide.with(getActivity().getApplicationContext())
@@ -188,6 +194,9 @@ public class MainGoogleFragment extends BaseGoogleMapFragment implements GoogleM
                 .into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                        if (generation != mMarkerGeneration) {
+                            return;
+                        }
                         // 然后就是添加Marker标记了
                         MarkerOptions markerOptions = new MarkerOptions();
                         markerOptions.position(new LatLng(shopListBean.latitude, shopListBean.longitude));
