@@ -84,8 +84,9 @@ public class RegisterActivity extends BaseActivity {
     }
 
     private void initCountdown() {
-        // The timer runs for 60 seconds and ticks once a second. It only changes the label; it is
-        // started only after the server accepts a send-code request.
+        // The timer runs for 60 seconds and ticks once a second. It changes the label and keeps it
+        // disabled until it finishes; it is started only after the server accepts a send-code
+        // request.
         mCountDownTimer = new CountDownTimer(1000 * 60, 1000) {
             @Override
             public void onTick(long l) {
@@ -97,6 +98,7 @@ public class RegisterActivity extends BaseActivity {
             public void onFinish() {
                 // Puts back the localized "get code" label once the minute is over.
                 mTvGetCode.setText(mLanguangeData.register.getCode);
+                mTvGetCode.setEnabled(true);
             }
         };
     }
@@ -193,6 +195,7 @@ public class RegisterActivity extends BaseActivity {
                     showToast(sendCodeBean.msg);
                     // Started only on success, so a failed request leaves the label clickable and
                     // unchanged.
+                    mTvGetCode.setEnabled(false);
                     mCountDownTimer.start();
                 }
 
