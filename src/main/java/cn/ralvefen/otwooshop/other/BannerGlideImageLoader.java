@@ -17,13 +17,12 @@ import com.youth.banner.loader.ImageLoader;
 public class BannerGlideImageLoader extends ImageLoader {
     @Override
     public void displayImage(Context context, Object path, ImageView imageView) {
-        // Sets the defaults on the request manager for this context, not only on this one load;
         // path may be anything Glide's load accepts.
-        Glide.with(context).applyDefaultRequestOptions(new RequestOptions()
+        Glide.with(context).load(path)
+                .apply(new RequestOptions()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .placeholder(R.mipmap.image_default)
                 .transform(new CenterCrop()))
-                .load(path)
                 .into(imageView);
     }
 }

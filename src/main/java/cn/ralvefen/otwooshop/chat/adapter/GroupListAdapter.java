@@ -36,13 +36,12 @@ public class GroupListAdapter extends BaseRecyclerAdapter<GroupListBean.DataBean
 
         GroupListBean.DataBean.ListBean item = getItem(position);
 
-        // applyDefaultRequestOptions sets these options on the context's shared request manager,
-        // so they also apply to other Glide loads made through it.
-        Glide.with(mContext).applyDefaultRequestOptions(new RequestOptions()
+        // These options apply only to this avatar request.
+        Glide.with(mContext).load(item.headImgUrl).apply(new RequestOptions()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .placeholder(R.mipmap.image_default)
                 .transform(new CircleCrop())
-        ).load(item.headImgUrl).into(iconIv);
+        ).into(iconIv);
         nameTv.setText(item.nickname);
         // The distance arrives as a string and is shown without formatting.
         distanceTv.setText(item.distance);

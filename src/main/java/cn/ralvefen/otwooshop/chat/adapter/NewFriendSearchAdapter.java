@@ -41,11 +41,11 @@ public class NewFriendSearchAdapter extends BaseRecyclerAdapter<SearchFriendBean
 
         SearchFriendBean.DataBean.ListBean item = getItem(position);
 
-        Glide.with(mContext).applyDefaultRequestOptions(new RequestOptions()
+        Glide.with(mContext).load(item.headImgUrl).apply(new RequestOptions()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .placeholder(R.mipmap.image_default)
                 .transform(new CenterCrop())
-        ).load(item.headImgUrl).into(iconIv);
+        ).into(iconIv);
         nameTv.setText(item.nickname);
         distanceTv.setText(item.distance);
         // Search results carry no message. The text is cleared so a recycled row never keeps text

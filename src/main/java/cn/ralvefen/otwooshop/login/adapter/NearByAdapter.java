@@ -41,10 +41,10 @@ public class NearByAdapter extends BaseRecyclerAdapter<NearByBean.DataBean.ListB
         // Caches both the source and the transformed image on disk, shows image_default while
         // loading, and crops to fill the view.
         Glide.with(mContext)
-             .applyDefaultRequestOptions(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)
+             .load(item.headImgUrl)
+             .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)
                                                              .placeholder(R.mipmap.image_default)
                                                              .transform(new CenterCrop()))
-             .load(item.headImgUrl)
              .into(img_iv);
         nickname_tv.setText(item.nickname);
         // Distance is followed directly by the localized unit, with no space or rounding; 1.2 and

@@ -76,7 +76,7 @@ public class AllCommentsAdapter extends BaseRecyclerAdapter<AllCommentsBean.Data
         RatingBar rbStarNum = (RatingBar) holder.getView(R.id.pingjia_star);
 
         final AllCommentsBean.DataBean.ListBean item = getItem(position);
-        Glide.with(mContext).applyDefaultRequestOptions(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.mipmap.image_default).transform(new CircleCrop())).load(item.headImgUrl).into(mIvCommentIcon);
+        Glide.with(mContext).load(item.headImgUrl).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.mipmap.image_default).transform(new CircleCrop())).into(mIvCommentIcon);
         mTvCommentName.setText(item.nickname);
         // evaluatDate must be epoch milliseconds as decimal text. Null or non-numeric text throws
         // NumberFormatException.

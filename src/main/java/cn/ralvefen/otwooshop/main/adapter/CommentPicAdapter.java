@@ -30,13 +30,11 @@ public class CommentPicAdapter extends BaseRecyclerAdapter<String> {
     @Override
     public void onBindViewHolder(CommonHolder holder, int position) {
         ImageView ivPic = holder.getImage(R.id.iv_pic);
-        // applyDefaultRequestOptions sets defaults on the request manager for this context. Later
-        // loads through it also get these options, not just this picture.
-        Glide.with(mContext).applyDefaultRequestOptions(new RequestOptions()
+        Glide.with(mContext).load(getItem(position))
+                .apply(new RequestOptions()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .placeholder(R.mipmap.ic_launcher)
                 .transform(new CenterCrop()))
-                .load(getItem(position))
                 .into(ivPic);
     }
 }

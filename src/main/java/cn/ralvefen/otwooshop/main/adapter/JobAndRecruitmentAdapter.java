@@ -34,13 +34,12 @@ public class JobAndRecruitmentAdapter extends BaseRecyclerAdapter<AllUserPublish
         ImageView ivIcon = holder.getImage(R.id.iv_icon);
         TextView tvContent = holder.getText(R.id.tv_content);
         AllUserPublishBean.DataBean.ListBean listBean = getItem(position);
-        // Options go in as the request manager's defaults, so other loads through the same context
-        // also get the circle crop and placeholder. The avatar is drawn as a circle.
-        Glide.with(mContext).applyDefaultRequestOptions(new RequestOptions()
+        // The avatar is drawn as a circle.
+        Glide.with(mContext).load(listBean.headImgUrl)
+                .apply(new RequestOptions()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .placeholder(R.mipmap.image_default)
                 .transform(new CircleCrop()))
-                .load(listBean.headImgUrl)
                 .into(ivIcon);
         // Only the title is shown; other fields of the entry are not bound here.
         tvContent.setText(listBean.title);

@@ -35,14 +35,12 @@ public class LegendAdapter extends BaseRecyclerAdapter<QueryMapShopBean.DataBean
         ImageView ivIcon = holder.getImage(R.id.iv_icon);
         QueryMapShopBean.DataBean.TypeListBean typeListBean = getItem(position);
         tvTitle.setText(typeListBean.trade);
-        // Options go in as the request manager's defaults, so they also apply to other loads
-        // through the same context. The ic_gouwu placeholder shows while loading or when imgUrl
-        // gives nothing.
-        Glide.with(mContext).applyDefaultRequestOptions(new RequestOptions()
+        // The ic_gouwu placeholder shows while loading or when imgUrl gives nothing.
+        Glide.with(mContext).load(typeListBean.imgUrl)
+                .apply(new RequestOptions()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .placeholder(R.mipmap.ic_gouwu)
                 .transform(new CircleCrop()))
-                .load(typeListBean.imgUrl)
                 .into(ivIcon);
         // Any status other than 0 or 1 leaves the color unchanged. A recycled view then keeps the
         // color from its previous item.

@@ -36,13 +36,11 @@ public class NetTripAdapter extends BaseRecyclerAdapter<AllNetTripBean.DataBean>
 
         AllNetTripBean.DataBean dataBean = getItem(position);
 
-        // These options become the request manager's defaults for this context, so later loads
-        // through it also get the circle crop.
-        Glide.with(mContext).applyDefaultRequestOptions(new RequestOptions()
+        Glide.with(mContext).load(dataBean.imgUrl)
+                .apply(new RequestOptions()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .placeholder(R.mipmap.image_default)
                 .transform(new CircleCrop()))
-                .load(dataBean.imgUrl)
                 .into(iconIv);
         // Only the image and tripName are bound for each entry.
         nameTv.setText(dataBean.tripName);

@@ -46,10 +46,10 @@ public class SelectLanguageAdapter extends BaseRecyclerAdapter<LanguageBean.Data
         ImageView ivSelect = holder.getImage(R.id.iv_select);
 
         LanguageBean.DataBean item = getItem(position);
-        Glide.with(mContext).applyDefaultRequestOptions(new RequestOptions()
+        Glide.with(mContext).load(item.img_url)
+                .apply(new RequestOptions()
                 .diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.mipmap.ic_zg)
-                .transform(new CircleCrop()))
-                .load(item.img_url).into(ivNationalFlag);
+                .transform(new CircleCrop())).into(ivNationalFlag);
         tvCountryName.setText(item.language);
         if (position == selectPosition) {
             ivSelect.setSelected(true);
