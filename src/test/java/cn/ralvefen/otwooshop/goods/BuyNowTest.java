@@ -133,6 +133,20 @@ public class BuyNowTest extends GoodsTestBase {
         assertEquals(3, placed.deliveType);
         assertEquals("No coriander", placed.messages);
         assertTrue(placed.consumeNo.length() > 0);
+
+        // A coupon taken and then given up again is not sent with the order.
+        sServer.credit(userId(), "100");
+        BuyNowIndoorActivity again = buyInShop(101, 1);
+        RecyclerView second = again.findViewById(R.id.recyclerview);
+        click(((SelectNumView) row(second, 0).findViewById(R.id.snv_select_num)).getChildAt(2));
+        click(row(second, 0).findViewById(R.id.ll_coupon));
+        chooseCoupon("5");
+        click(row(second, 0).findViewById(R.id.ll_coupon));
+        click(dialog().findViewById(R.id.btn_no_use_coupon));
+        assertEquals(en.other.pecuniaryUnit + "56.00", rowText(second, R.id.tv_sum_price));
+        click(row(again.findViewById(R.id.recyclerview_pay), 2));
+        assertEquals(en.buyImmediately.paySuccess, toastAfter(() -> click(again, R.id.btn_pay)));
+        assertEquals("56.00", newestOrder().realPayment);
     }
 
     @Test

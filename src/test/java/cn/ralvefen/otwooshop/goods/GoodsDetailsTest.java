@@ -2,6 +2,7 @@ package cn.ralvefen.otwooshop.goods;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import cn.ralvefen.otwooshop.main.activity.BuyNowOutdoorActivity;
 import cn.ralvefen.otwooshop.main.activity.GoodDetailsHotelActivity;
 import cn.ralvefen.otwooshop.main.activity.GoodDetailsIndoorActivity;
 import cn.ralvefen.otwooshop.main.activity.GoodDetailsOutdoorActivity;
+import cn.ralvefen.otwooshop.main.activity.ShopMainActivity;
 import cn.ralvefen.otwooshop.main.adapter.AllCommentsAdapter;
 import cn.ralvefen.otwooshop.main.bean.AllCommentsBean;
 import cn.ralvefen.otwooshop.main.bean.GoodsDetailsBean;
@@ -140,6 +142,16 @@ public class GoodsDetailsTest extends GoodsTestBase {
         assertEquals("2", ((TextView) order.findViewById(R.id.tv_num)).getText().toString());
         assertEquals("$100.00", ((TextView) order.findViewById(R.id.tv_item_sum_price)).getText().toString());
         assertEquals("White S", ((TextView) row(order.findViewById(R.id.recyclerview), 0).findViewById(R.id.tv_type)).getText().toString());
+
+        // Details that did not come open nothing.
+        ShopMainActivity shop = openShop(103, "7");
+        serverDown();
+        click(row(shop.findViewById(R.id.recycler_view), 0));
+        GoodDetailsOutdoorActivity unloaded = startNext(shop);
+        waitForAnswers();
+        serverUp();
+        click(unloaded, R.id.tv_buy_now);
+        assertNull(shadowOf(unloaded).getNextStartedActivity());
     }
 
     @Test

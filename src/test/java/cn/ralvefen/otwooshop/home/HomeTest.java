@@ -174,6 +174,14 @@ public class HomeTest extends HomeTestBase {
     }
 
     @Test
+    public void withoutAPositionTheLegendStillHidesATypeOfShop() throws Exception {
+        MainActivity main = start(new Intent(mApp, MainActivity.class));
+        redrawn(() -> click(main, R.id.jianxiao_img));
+        tapLegend(main, 0);
+        waitForLegendColour(main, 0, R.color.color_999);
+    }
+
+    @Test
     public void abroadTheMapIsGooglesAndItsLegendFiltersAroundTheDevice() throws Exception {
         MainActivity main = mainAt(48.8606, 2.3376);
         assertTrue(main.findViewById(R.id.mapView) instanceof com.google.android.gms.maps.MapView);
@@ -295,6 +303,16 @@ public class HomeTest extends HomeTestBase {
         click(again, R.id.tv_clear_history);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.sure));
         assertEquals(View.GONE, again.findViewById(R.id.layout_history).getVisibility());
+
+        // A tap on a shop's row opens that shop at its first goods.
+        searchFor(again, R.id.et_search_key, "hotel");
+        SearchShopDetailsActivity hotels = start(next(again));
+        RecyclerView found = hotels.findViewById(R.id.recycler_view);
+        waitFor(() -> found.getAdapter().getItemCount() == 2);
+        click(row(found, 0));
+        assertEquals(102, next(hotels).getIntExtra("bid", 0));
+        click(row(found, 1));
+        assertEquals("17", next(hotels).getStringExtra("goodsId"));
     }
 
     @Test

@@ -126,8 +126,9 @@ public class MerchantTest extends AppTestBase {
         logIn("13800000012", "secret");
         for (int i = 0; i < 21; i++) {
             String contact = "Applicant " + i;
+            // One picture of the inside and of the ID card is enough.
             answer(SendCodeBean.class, callback -> LoginHttp.get().insertBusinessInfo("Shop", "Shop Ltd.", 1, "Food & Drink", "China", "09:00-18:00",
-                    contact, "13800000012", "Beijing", "116.4", "39.9", "1", "a", "b", "c1,c2", "d1,d2", "e", "Bank", "1", "Li", "6222", callback));
+                    contact, "13800000012", "Beijing", "116.4", "39.9", "1", "a", "b", "c", "d", "e", "Bank", "1", "Li", "6222", callback));
         }
         MerChantCertificationActivity form = start(MerChantCertificationActivity.newIntent(mApp, 1));
         click(((TitleBar) form.findViewById(R.id.titlebar)).rightText);

@@ -65,6 +65,14 @@ public class ProfileTest extends MineTestBase {
         click(profile, R.id.date_fl);
         Dialog date = ShadowDialog.getLatestDialog();
         turn((WheelPicker) date.findViewById(R.id.year_dp), 1995 - 1900);
+        // June has no 31st: the day follows the month.
+        turn((WheelPicker) date.findViewById(R.id.month_dp), 0);
+        turn((WheelPicker) date.findViewById(R.id.day_dp), 30);
+        choose(R.id.month_dp, 5);
+        assertEquals("1995-6-30", text(profile, R.id.date_tv));
+        click(profile, R.id.date_fl);
+        date = ShadowDialog.getLatestDialog();
+        turn((WheelPicker) date.findViewById(R.id.year_dp), 1995 - 1900);
         turn((WheelPicker) date.findViewById(R.id.month_dp), 5);
         choose(R.id.day_dp, 14);
         assertEquals("1995-6-15", text(profile, R.id.date_tv));
@@ -89,6 +97,9 @@ public class ProfileTest extends MineTestBase {
         assertEquals(kept.headImgUrl, UserHelper.get().getUserCover());
 
         PersonalDataActivity again = profile();
+        // The next screen keeps the new name and picture.
+        assertEquals("Lily", UserHelper.get().getNickname());
+        assertEquals(kept.headImgUrl, UserHelper.get().getUserCover());
         assertEquals("Lily", text(again, R.id.name_et));
         assertEquals(en.personalData.woman, text(again, R.id.sex_tv));
         assertEquals("1995-6-15", text(again, R.id.date_tv));

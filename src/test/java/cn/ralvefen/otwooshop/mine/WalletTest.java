@@ -78,6 +78,10 @@ public class WalletTest extends MineTestBase {
         assertEquals("12.34", keys(money, "12.345"));
         assertEquals("12.34", keys(money, "12.3.4"));
         assertEquals("7", keys(money, "7a"));
+        // A key typed over a selection replaces it.
+        keys(money, "100");
+        money.getText().replace(1, 3, "5");
+        assertEquals("15", money.getText().toString());
 
         // A tapped amount replaces the typed one.
         RecyclerView amounts = list(recharge, R.id.recycler_view, 6);

@@ -23,6 +23,8 @@ import cn.ralvefen.otwooshop.shopcar.activity.BuyNowActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Locale;
+
 /**
  * The cart's jobs, one test each: the cart tab of the main screen, and checking the cart out.
  */
@@ -48,8 +50,15 @@ public class CartTest extends ShopsTestBase {
 
         assertEquals(en.buyGoodCar.pleaseSelectGoods, toastAfter(() -> click(cart.findViewById(R.id.tv_delete))));
 
-        // Three T-shirts: a pair at the special price and one at the sale price.
-        click(line(cart, 1, 0).findViewById(R.id.iv_select));
+        // Three T-shirts: a pair at the special price and one at the sale price, also where a comma
+        // stands for the decimal point.
+        Locale home = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            click(line(cart, 1, 0).findViewById(R.id.iv_select));
+        } finally {
+            Locale.setDefault(home);
+        }
         assertEquals("$159.00", total(cart));
         plusOne(line(cart, 1, 1));
         click(line(cart, 1, 1).findViewById(R.id.iv_select));
