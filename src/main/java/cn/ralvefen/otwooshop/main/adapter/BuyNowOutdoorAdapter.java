@@ -149,16 +149,16 @@ public class BuyNowOutdoorAdapter extends BaseRecyclerAdapter<GoodsDetailsBean.D
         if (!TextUtils.isEmpty(dataBean.specialPrice)) {
             // Example: 5 pieces, special price 18, preferential price 10 gives 2 * 18 + 1 * 10 =
             // 46.00. Preferential price falls back to the plain price when empty.
-            int i = mBuyNum / 2;
-            int i1 = mBuyNum % 2;
-            Double pfp;
+            int pairs = mBuyNum / 2;
+            int singles = mBuyNum % 2;
+            Double unitPrice;
             if (TextUtils.isEmpty(dataBean.prefPrice))
-                pfp = Double.valueOf(dataBean.price);
+                unitPrice = Double.valueOf(dataBean.price);
             else
-                pfp = Double.valueOf(dataBean.prefPrice);
+                unitPrice = Double.valueOf(dataBean.prefPrice);
             DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
             // Stored as text with two decimals; the coupon branch and onClick read it.
-            dataBean.itemSumPrice = df.format(i * Double.valueOf(dataBean.specialPrice) + i1 * pfp);
+            dataBean.itemSumPrice = df.format(pairs * Double.valueOf(dataBean.specialPrice) + singles * unitPrice);
         }
         else if (TextUtils.isEmpty(dataBean.prefPrice)) {   //如果优惠价为空,用原价
             dataBean.itemSumPrice = BigDecimalUtil.mul(dataBean.price, String.valueOf(mBuyNum), 2);

@@ -135,23 +135,23 @@ public class ShopCarGoodsAdapter extends BaseRecyclerAdapter<ShoppingCarListBean
                     //判断是否有多件价格
                     if (!TextUtils.isEmpty(bean.specialPrice)) {
                         //有多件价格
-                        int x = list.get(j).goodsNum / 2;//按多件价格计算的组数
-                        // Pair pricing: goodsNum 5 gives x = 2 pairs at specialPrice and y = 1 at
-                        // the unit price. With specialPrice 30 and unit 20 the line is 2*30 + 1*20
-                        // = 80.00.
-                        int y = list.get(j).goodsNum % 2;//剩余按单价计算的件数
+                        int pairs = list.get(j).goodsNum / 2;//按多件价格计算的组数
+                        // Pair pricing: goodsNum 5 gives 2 pairs at specialPrice and 1 single at the
+                        // unit price. With specialPrice 30 and unit 20 the line is 2*30 + 1*20 =
+                        // 80.00.
+                        int singles = list.get(j).goodsNum % 2;//剩余按单价计算的件数
                         // The unit price is prefPrice when set, otherwise price. Double.valueOf
                         // throws on empty or non-numeric text.
                         Double unitPrice = TextUtils.isEmpty(bean.prefPrice) ? Double.valueOf(bean.price) : Double.valueOf(bean.prefPrice);
                         DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
-                        String newPrice = df.format(x * Double.valueOf(bean.specialPrice) + y * unitPrice);
+                        String newPrice = df.format(pairs * Double.valueOf(bean.specialPrice) + singles * unitPrice);
                         sumPrice = BigDecimalUtil.add(sumPrice, newPrice, 2);
                         Log.i("lxk", "getAllSelectState: " + newPrice);
                     } else {
                         //无多件价格
-                        String specialPrice = TextUtils.isEmpty(bean.prefPrice) ? bean.price : bean.prefPrice;
+                        String unitPrice = TextUtils.isEmpty(bean.prefPrice) ? bean.price : bean.prefPrice;
                         // No pair price: unit price times count, e.g. "12.5" × 3 = "37.50".
-                        String allPrice = BigDecimalUtil.mul(specialPrice, String.valueOf(bean.goodsNum), 2);
+                        String allPrice = BigDecimalUtil.mul(unitPrice, String.valueOf(bean.goodsNum), 2);
                         sumPrice = BigDecimalUtil.add(sumPrice, allPrice, 2);
                         Log.i("lxk", "getAllSelectState: " + allPrice);
                     }

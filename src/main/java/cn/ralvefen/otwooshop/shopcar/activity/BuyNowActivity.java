@@ -475,12 +475,12 @@ public class BuyNowActivity extends BaseActivity {
                 orderDetailListBean.goodsNum = listBean.goodsNum;
                 orderDetailListBean.totalPrice = Double.valueOf(BigDecimalUtil.mul(listBean.price, String.valueOf(listBean.goodsNum), 2));
                 if (!TextUtils.isEmpty(listBean.specialPrice)) {
-                    int xxx = listBean.goodsNum / 2;
-                    int yyy = listBean.goodsNum % 2;
+                    int pairs = listBean.goodsNum / 2;
+                    int singles = listBean.goodsNum % 2;
 
-                    Double uuuPfriceDouble = TextUtils.isEmpty(listBean.prefPrice) ? Double.valueOf(listBean.price) : Double.valueOf(listBean.prefPrice);
+                    Double unitPrice = TextUtils.isEmpty(listBean.prefPrice) ? Double.valueOf(listBean.price) : Double.valueOf(listBean.prefPrice);
                     DecimalFormat decimalFormat = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
-                    String s = decimalFormat.format(xxx * Double.valueOf(listBean.specialPrice) + yyy * uuuPfriceDouble);
+                    String s = decimalFormat.format(pairs * Double.valueOf(listBean.specialPrice) + singles * unitPrice);
                     orderDetailListBean.totalPrice = Double.valueOf(s);
                     Log.i("lxk", "商品总价: " + s);
 

@@ -184,20 +184,20 @@ public class BuyNowAdapter extends BaseRecyclerAdapter<ShoppingCarListBean.DataB
             //表示有5件价
             if (!TextUtils.isEmpty(listBean.specialPrice)) {
                 //有5件价
-                int i1 = listBean.goodsNum / 2;
-                int i2 = listBean.goodsNum % 2;
-                Double d;
+                int pairs = listBean.goodsNum / 2;
+                int singles = listBean.goodsNum % 2;
+                Double unitPrice;
                 // An empty prefPrice falls back to price. Double.valueOf throws
                 // NumberFormatException on non-numeric text.
                 if (TextUtils.isEmpty(listBean.prefPrice)) {
-                    d = Double.valueOf(listBean.price);
+                    unitPrice = Double.valueOf(listBean.price);
                 } else {
-                    d = Double.valueOf(listBean.prefPrice);
+                    unitPrice = Double.valueOf(listBean.prefPrice);
                 }
                 // Rounded to two decimals before adding, so the running sum stays a two-decimal
                 // string.
                 DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
-                String format = df.format(i1 * Double.valueOf(listBean.specialPrice) + i2 * d);
+                String format = df.format(pairs * Double.valueOf(listBean.specialPrice) + singles * unitPrice);
                 shopSumPrice = BigDecimalUtil.add(shopSumPrice, format, 2);
                 Log.i("lxk", "getAllSelectState: " + format);
             } else {
