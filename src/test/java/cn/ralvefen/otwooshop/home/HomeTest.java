@@ -64,8 +64,8 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Issue 12: the home map of the shops near the device, scanning, search, the jobs board and the
- * third-party entries, each reached from the main screen.
+ * The home map of the shops near the device, scanning, search, the jobs board and the third-party
+ * entries, each reached from the main screen.
  */
 public class HomeTest extends HomeTestBase {
 

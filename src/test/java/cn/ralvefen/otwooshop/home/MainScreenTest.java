@@ -47,8 +47,8 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Issue 13: the start, the main screen and its tabs, the Mine tab with its entries and its share
- * of the app, and WeChat's answers to the app.
+ * The start, the main screen and its tabs, the Mine tab with its entries and its share of the app,
+ * and WeChat's answers to the app.
  */
 public class MainScreenTest extends HomeTestBase {
 
