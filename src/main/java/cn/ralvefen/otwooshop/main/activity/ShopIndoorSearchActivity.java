@@ -275,7 +275,7 @@ public class ShopIndoorSearchActivity extends BaseActivity {
             public void onItemClick(ViewGroup parent, BaseRecyclerAdapter.CommonHolder holder, int position) {
                 // Items are the history strings set in initHistoryRecordData. Tapping one searches
                 // it again and refreshes its history entry.
-                startSearchResultActivity((String) mSearchRecordAdapter.getItem(position));
+                startSearchResultActivity(mSearchRecordAdapter.getItem(position));
             }
 
         });

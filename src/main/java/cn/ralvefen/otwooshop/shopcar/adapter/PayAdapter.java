@@ -76,6 +76,6 @@ public class PayAdapter extends BaseRecyclerAdapter<PayStyleBean> {
      * Returns the row last tapped, or the first row if none was tapped.
      */
     public PayStyleBean getSelectBean() {
-        return (PayStyleBean) mData.get(selectPosition);
+        return mData.get(selectPosition);
     }
 }
