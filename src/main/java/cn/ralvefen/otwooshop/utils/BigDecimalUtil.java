@@ -19,6 +19,14 @@ public class BigDecimalUtil {
         return toDecimal(v1).subtract(toDecimal(v2)).setScale(scale, BigDecimal.ROUND_HALF_UP).toPlainString();
     }
 
+    /**
+     * v1 less v2, or 0 where v2 is the larger: the amount left to pay once a coupon worth more
+     * than the goods is taken off.
+     */
+    public static String subNotBelowZero(String v1, String v2, int scale) {
+        return toDecimal(v1).subtract(toDecimal(v2)).max(BigDecimal.ZERO).setScale(scale, BigDecimal.ROUND_HALF_UP).toPlainString();
+    }
+
     public static String mul(String v1, String v2, int scale) {
         return toDecimal(v1).multiply(toDecimal(v2)).setScale(scale, BigDecimal.ROUND_HALF_UP).toPlainString();
     }

@@ -495,8 +495,7 @@ public class BuyNowHotelActivity extends BaseActivity {
     }
 
     private String getPayMoney() {
-        String money = BigDecimalUtil.sub(mData.itemSumPrice, mData.coupon, 2);
-        return BigDecimalUtil.compare(money, "0") ? money : "0.00";
+        return BigDecimalUtil.subNotBelowZero(mData.itemSumPrice, mData.coupon, 2);
     }
 
     private void paypal(String money, String orderNo, int payType) {

@@ -240,7 +240,7 @@ public class BuyNowIndoorActivity extends BaseActivity {
                             //余额支付
 
                             case 0:
-                                MineHttp.get().balancePay(getPayMoney(String.valueOf(Double.valueOf(dataBean.itemSumPrice) * dataBean.number), dataBean.coupon), addGoodsOrderByIdBean.data, null, new Bean01Callback<SendCodeBean>() {
+                                MineHttp.get().balancePay(BigDecimalUtil.subNotBelowZero(String.valueOf(Double.valueOf(dataBean.itemSumPrice) * dataBean.number), dataBean.coupon, 2), addGoodsOrderByIdBean.data, null, new Bean01Callback<SendCodeBean>() {
                                     @Override
                                     public void onSuccess(SendCodeBean sendCodeBean) {
                                         paySuccess();
@@ -255,15 +255,15 @@ public class BuyNowIndoorActivity extends BaseActivity {
                                 break;
                             //微信支付
                             case 1:
-                                wxPay(getPayMoney(String.valueOf(Double.valueOf(dataBean.itemSumPrice) * dataBean.number), dataBean.coupon), addGoodsOrderByIdBean.data,1);
+                                wxPay(BigDecimalUtil.subNotBelowZero(String.valueOf(Double.valueOf(dataBean.itemSumPrice) * dataBean.number), dataBean.coupon, 2), addGoodsOrderByIdBean.data,1);
                                 break;
                             //支付宝支付
                             case 2:
-                                Alipay(getPayMoney(String.valueOf(Double.valueOf(dataBean.itemSumPrice) * dataBean.number), dataBean.coupon), addGoodsOrderByIdBean.data,1);
+                                Alipay(BigDecimalUtil.subNotBelowZero(String.valueOf(Double.valueOf(dataBean.itemSumPrice) * dataBean.number), dataBean.coupon, 2), addGoodsOrderByIdBean.data,1);
                                 break;
                             //paypal
                             case 3:
-                                paypal(getPayMoney(String.valueOf(Double.valueOf(dataBean.itemSumPrice) * dataBean.number), dataBean.coupon), addGoodsOrderByIdBean.data,1);
+                                paypal(BigDecimalUtil.subNotBelowZero(String.valueOf(Double.valueOf(dataBean.itemSumPrice) * dataBean.number), dataBean.coupon, 2), addGoodsOrderByIdBean.data,1);
                                 break;
                         }
                     }
@@ -276,14 +276,6 @@ public class BuyNowIndoorActivity extends BaseActivity {
                 });
                 break;
         }
-    }
-
-    /**
-     * The amount to pay: the subtotal less the coupon, or 0.00 where the coupon is worth more.
-     */
-    private String getPayMoney(String subtotal, String coupon) {
-        String money = BigDecimalUtil.sub(subtotal, coupon, 2);
-        return BigDecimalUtil.compare(money, "0") ? money : "0.00";
     }
 
     private void paypal(String money, String orderNo,int payType) {
@@ -385,7 +377,7 @@ public class BuyNowIndoorActivity extends BaseActivity {
         if (mCouponBean!=null) {
             newBuyNowBean.couponId = mCouponBean.couponId;
             //实付 = 商品总计 * 数量 - 优惠
-            newBuyNowBean.realPayment = Double.valueOf(getPayMoney(String.valueOf(Double.valueOf(dataBean.itemSumPrice) * dataBean.number), dataBean.coupon));
+            newBuyNowBean.realPayment = Double.valueOf(BigDecimalUtil.subNotBelowZero(String.valueOf(Double.valueOf(dataBean.itemSumPrice) * dataBean.number), dataBean.coupon, 2));
         } else {
             //实付 = 商品总计 * 数量
             newBuyNowBean.realPayment = Double.valueOf(BigDecimalUtil.sub(String.valueOf(Double.valueOf(dataBean.itemSumPrice) * dataBean.number), "0",2));

@@ -299,7 +299,7 @@ public class BuyNowOutdoorActivity extends BaseActivity {
                     public void onSuccess(AddGoodsOrderByIdBean bean) {
                         switch (selectBean.payType) {
                             case 0://余额支付
-                                MineHttp.get().balancePay(getPayMoney(dataBean.itemSumPrice, dataBean.coupon), bean.data, null, new Bean01Callback<SendCodeBean>() {
+                                MineHttp.get().balancePay(BigDecimalUtil.subNotBelowZero(dataBean.itemSumPrice, dataBean.coupon, 2), bean.data, null, new Bean01Callback<SendCodeBean>() {
                                     @Override
                                     public void onSuccess(SendCodeBean sendCodeBean) {
                                         paySuccess();
@@ -313,14 +313,14 @@ public class BuyNowOutdoorActivity extends BaseActivity {
                                 });
                                 break;
                             case 1://微信支付
-                                wxPay(getPayMoney(dataBean.itemSumPrice, dataBean.coupon), bean.data,1);
+                                wxPay(BigDecimalUtil.subNotBelowZero(dataBean.itemSumPrice, dataBean.coupon, 2), bean.data,1);
                                 break;
                             case 2: // 支付宝
-                                Alipay(getPayMoney(dataBean.itemSumPrice, dataBean.coupon), bean.data, 1);
+                                Alipay(BigDecimalUtil.subNotBelowZero(dataBean.itemSumPrice, dataBean.coupon, 2), bean.data, 1);
 
                                 break;
                             case 3: // paypal
-                                paypal(getPayMoney(mData.itemSumPrice, mData.coupon), bean.data, 1);
+                                paypal(BigDecimalUtil.subNotBelowZero(mData.itemSumPrice, mData.coupon, 2), bean.data, 1);
                                 break;
                         }
                     }
@@ -338,14 +338,6 @@ public class BuyNowOutdoorActivity extends BaseActivity {
                 startActivityForResult(newIntent, 1005);
                 break;
         }
-    }
-
-    /**
-     * The amount to pay: the subtotal less the coupon, or 0.00 where the coupon is worth more.
-     */
-    private String getPayMoney(String subtotal, String coupon) {
-        String money = BigDecimalUtil.sub(subtotal, coupon, 2);
-        return BigDecimalUtil.compare(money, "0") ? money : "0.00";
     }
 
     /**
@@ -464,9 +456,9 @@ public class BuyNowOutdoorActivity extends BaseActivity {
             // 优惠卷ID
             newBuyNowBean.couponId = mCouponBean.couponId;
             //实际支付
-            newBuyNowBean.realPayment = Double.valueOf(getPayMoney(dataBean.itemSumPrice, dataBean.coupon));
+            newBuyNowBean.realPayment = Double.valueOf(BigDecimalUtil.subNotBelowZero(dataBean.itemSumPrice, dataBean.coupon, 2));
             //实际支付
-            newBuyNowBean.realPayment = Double.valueOf(getPayMoney(dataBean.itemSumPrice, dataBean.coupon));
+            newBuyNowBean.realPayment = Double.valueOf(BigDecimalUtil.subNotBelowZero(dataBean.itemSumPrice, dataBean.coupon, 2));
         } else {
             // 实际支付
             newBuyNowBean.realPayment = Double.valueOf(BigDecimalUtil.sub(dataBean.itemSumPrice, "0", 2));
