@@ -99,11 +99,10 @@ public class SearchShopDetailsAdapter extends BaseRecyclerAdapter<SearchListBean
     private void initRecycler(RecyclerView recyclerview) {
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
         recyclerview.setLayoutManager(layoutManager);
-        if (recyclerview.getTag(R.id.recyclerview) == null) {
+        if (recyclerview.getItemDecorationCount() == 0) {
             DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL);
             dividerItemDecoration.setDrawable(mContext.getResources().getDrawable(R.drawable.shape_decoration_line));
             recyclerview.addItemDecoration(dividerItemDecoration);
-            recyclerview.setTag(R.id.recyclerview, dividerItemDecoration);
         }
         mSearchShopDetailsItemAdapter = new SearchShopDetailsItemAdapter();
         recyclerview.setAdapter(mSearchShopDetailsItemAdapter);

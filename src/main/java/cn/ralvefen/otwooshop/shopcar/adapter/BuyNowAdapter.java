@@ -242,9 +242,8 @@ public class BuyNowAdapter extends BaseRecyclerAdapter<ShoppingCarListBean.DataB
         recyclerview.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
         DividerItemDecoration decoration = new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL);
         decoration.setDrawable(ResUtil.getResources().getDrawable(R.drawable.shape_decoration_line));
-        if (recyclerview.getTag(R.id.recyclerview) == null) {
+        if (recyclerview.getItemDecorationCount() == 0) {
             recyclerview.addItemDecoration(decoration);
-            recyclerview.setTag(R.id.recyclerview, decoration);
         }
         mBuyNowItemAdapter = new BuyNowItemAdapter();
         recyclerview.setAdapter(mBuyNowItemAdapter);
