@@ -60,10 +60,6 @@ public class WalletActivity extends BaseActivity {
      * advances only after a page returns items.
      */
     private int page;
-    /**
-     * True while the current getWalletlist request was started by a load-more gesture.
-     */
-    private boolean mLoadingMore;
 
     @Override
     protected int getLayoutID() {
@@ -115,7 +111,6 @@ public class WalletActivity extends BaseActivity {
                 // A refresh always restarts at page 1, and the page == 1 branch below replaces the
                 // whole list.
                 page = 1;
-                mLoadingMore = false;
                 getData();
                 // Re-applies the language labels along with the data.
                 init();
@@ -123,7 +118,6 @@ public class WalletActivity extends BaseActivity {
 
             @Override
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
-                mLoadingMore = true;
                 getData();
             }
         });
@@ -153,18 +147,15 @@ public class WalletActivity extends BaseActivity {
             @Override
             public void onSuccess(WalletBean walletBean) {
                 List<WalletBean.DataBean.ListBean> list = walletBean.data.list;
-                // The refresh path ends with finishRefreshing() and the load-more path with
-                // finishLoadmore(), matching whichever gesture started the request.
+                // Page 1 may come from a pull-down or a load-more, so it ends both indicators;
+                // later pages come only from load-more.
                 if (page == 1) {
                     mAdapter.setNewData(list);
                     if (list != null && list.size() != 0) {//当有数据的时候，才给页数增加
                         page++;
                     }
-                    if (mLoadingMore) {
-                        mRefresh.finishLoadmore();
-                    } else {
-                        mRefresh.finishRefreshing();
-                    }
+                    mRefresh.finishRefreshing();
+                    mRefresh.finishLoadmore();
                 } else {
                     if (list != null && list.size() != 0) {
                         mAdapter.appendData(list);
@@ -181,11 +172,8 @@ public class WalletActivity extends BaseActivity {
             @Override
             public void onFailure(String message, Throwable tr) {
                 showToast(message);
-                if (mLoadingMore) {
-                    mRefresh.finishLoadmore();
-                } else {
-                    mRefresh.finishRefreshing();
-                }
+                mRefresh.finishRefreshing();
+                mRefresh.finishLoadmore();
             }
         });
     }
