@@ -318,8 +318,7 @@ public class MineFragment extends BaseFragment {
                     public void facebook() {
                         // When the Facebook dialog can't show link content, the tap does nothing
                         // and no toast appears.
-                        if (mSharePrepareBean == null || mSharePrepareBean.data == null) {
-                            showOneToast(mLanguangeData.share.shareError);
+                        if (!shareDataReady()) {
                             return;
                         }
                         if (ShareDialog.canShow(ShareLinkContent.class)) {
@@ -334,8 +333,7 @@ public class MineFragment extends BaseFragment {
                     public void note() {
                         // An empty phone number leaves the recipient blank, with only the body
                         // filled in.
-                        if (mSharePrepareBean == null || mSharePrepareBean.data == null) {
-                            showOneToast(mLanguangeData.share.shareError);
+                        if (!shareDataReady()) {
                             return;
                         }
                         sendSmsWithBody(getActivity(), "", mSharePrepareBean.data.short_message);
@@ -370,12 +368,22 @@ public class MineFragment extends BaseFragment {
 
 
     /**
+     * Whether the share data has come; if not, the user is told that sharing failed.
+     */
+    private boolean shareDataReady() {
+        if (mSharePrepareBean == null || mSharePrepareBean.data == null) {
+            showOneToast(mLanguangeData.share.shareError);
+            return false;
+        }
+        return true;
+    }
+
+    /**
      * Shares a web link card built from the fetched share data. The title, thumbnail and
      * description all come from mSharePrepareBean.
      */
     public void umengShare(SHARE_MEDIA platform) {
-        if (mSharePrepareBean == null || mSharePrepareBean.data == null) {
-            showOneToast(mLanguangeData.share.shareError);
+        if (!shareDataReady()) {
             return;
         }
         UMWeb umWeb = new UMWeb(mSharePrepareBean.data.shareUrl);
