@@ -1,5 +1,6 @@
 package cn.ralvefen.otwooshop.main.activity;
 
+import android.arch.lifecycle.Lifecycle;
 import android.os.Bundle;
 import android.os.Vibrator;
 import android.util.Log;
@@ -40,11 +41,6 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate {
         initQR();
     }
 
-    /**
-     * True between onStart and onStop; a reply that comes later leaves the camera to onStart.
-     */
-    private boolean mStarted;
-
     private void initQR() {
         mQRCodeView.setDelegate(this);
     }
@@ -52,7 +48,6 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate {
     @Override
     protected void onStart() {
         super.onStart();
-        mStarted = true;
         //打开后置摄像头开始预览，但是并未开始识别
         mQRCodeView.startCamera();
         // Decoding starts in onStart and the camera is released in onStop, so scanning runs only
@@ -64,7 +59,6 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate {
     @Override
     protected void onStop() {
         // The camera and flashlight are released before super.onStop.
-        mStarted = false;
         mQRCodeView.stopCamera();
         //关闭闪光灯
         mQRCodeView.closeFlashlight();
@@ -117,7 +111,8 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate {
                 public void onFailure(String message, Throwable tr) {
                     showToast(message);
                     dismissWaitingDialog();
-                    if (mStarted) {
+                    // A reply after onStop leaves the camera to onStart.
+                    if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
                         mQRCodeView.startSpot();
                     }
                 }
@@ -152,7 +147,8 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate {
                 @Override
                 public void onFailure(String message, Throwable tr) {
                     showToast(message);
-                    if (mStarted) {
+                    // A reply after onStop leaves the camera to onStart.
+                    if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
                         mQRCodeView.startSpot();
                     }
                 }
