@@ -49,7 +49,10 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public void showToast(String message) {
-        base().showToast(message);
+        // An answer may come after the user has left the screen.
+        if (getActivity() != null) {
+            base().showToast(message);
+        }
     }
 
     public void showOneToast(String message) {

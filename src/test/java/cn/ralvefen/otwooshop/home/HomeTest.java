@@ -53,6 +53,8 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -192,6 +194,21 @@ public class HomeTest extends HomeTestBase {
 
         // Hiding the cafés asks again around the device's position, so the hotel still shows.
         assertLegendHidesFood(main, 106, 48.86, 2.34, 107, 48.857, 2.298);
+    }
+
+    /** The user leaves the main screen at the position while its map's first query is on its way. */
+    private void leaveWhileTheMapAsks(double latitude, double longitude) throws Exception {
+        atPosition(latitude, longitude);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.pause().stop().destroy();
+        waitForAnswers();
+    }
+
+    @Test
+    public void theMapsAnswerAfterTheScreenIsLeftIsLetGo() throws Exception {
+        leaveWhileTheMapAsks(39.911, 116.4103);
+        leaveWhileTheMapAsks(48.8606, 2.3376);
     }
 
     /** The camera's next frame shows the QR code of the text: the scanner reads it as on a device. */

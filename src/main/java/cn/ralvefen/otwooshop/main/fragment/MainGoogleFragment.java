@@ -162,6 +162,10 @@ public class MainGoogleFragment extends BaseGoogleMapFragment implements GoogleM
                 new Bean01Callback<QueryMapShopBean>() {
                     @Override
                     public void onSuccess(QueryMapShopBean queryMapShopBean) {
+                        // The user has left the screen: there is no map to draw on.
+                        if (getActivity() == null) {
+                            return;
+                        }
                         // 设置上边导航类型
                         List<QueryMapShopBean.DataBean.TypeListBean> typeList = queryMapShopBean.data.typeList;
                         mLegendAdapter.setNewData(typeList);
