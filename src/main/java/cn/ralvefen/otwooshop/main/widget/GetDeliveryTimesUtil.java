@@ -241,9 +241,10 @@ public class GetDeliveryTimesUtil {
                 for(int j=0;j<60;j++){
                     //步长
                     if(j%30==0){
-                        // In the current hour both slots are skipped once the minute is 30 or
-                        // more. Open 09:00, close 18:00 at 16:40 gives "17:0" and "17:30".
-                        if(i==hours&&minus>=30){
+                        // In the current hour a slot already past is skipped, and both once the
+                        // minute is 30 or more. Open 09:00, close 18:00 at 16:40 gives "17:0" and
+                        // "17:30"; at 16:10, "16:30" first.
+                        if(i==hours&&(minus>=30||j<minus)){
                             continue;
                         }
 
